@@ -1,0 +1,119 @@
+package com.torvenix.bilko.GameEvent;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.events.EndLobbyBackClickListener;
+import app.events.EndLobbyCounterListener;
+import app.events.EndLobbyTimer;
+
+import b.b.k.e_2;
+
+import com.umitcelik.bilbakalimgenelkultur.R;
+
+import d.e.d.i;
+import d.e.d.q.h_2;
+import app.quiz.game.common.AdBannerHelper;
+
+import java.util.Locale;
+
+public class EndLobby extends e_2 {
+	public Long remainingUnix;
+	public Boolean finished;
+	public String eventReward;
+	public String eventUniq;
+	public int counter;
+	public ImageView cancelButton;
+	public TextView timerText;
+	public TextView liveText;
+	public h_2 database;
+	public CountDownTimer countDownTimer;
+
+	public static void setTimerText(
+			EndLobby endLobby,
+			Long millisUntilFinished
+	) {
+		// The first field is whole minutes inside the current hour and the second is seconds;
+		// whole hours are dropped. 125000 ms shows 02:05, and so does 3725000 ms.
+		int hour = (int) (millisUntilFinished / 1000L % 3600L) / 60;
+		int min = (int) (millisUntilFinished / 1000L) % 60;
+		String timeleft = String.format(
+				Locale.getDefault(),
+				"%02d:%02d",
+				hour,
+				min
+		);
+		endLobby.timerText.setText(timeleft);
+	}
+
+	//Go back method
+	@Override
+	public void onBackPressed() {
+		// Writes counter minus one under Online/<eventUniq>/end before the screen closes.
+		int n = counter - 1;
+		database.b()
+				.b("Online")
+				.b("" + eventUniq + "")
+				.b("end")
+				.d(n);
+
+		finish();
+		// Stops the countdown so it no longer ticks after finish.
+		countDownTimer.cancel();
+
+		return;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		//Recall onCreate method
+		super.onCreate(savedInstanceState);
+
+		//Import Layout
+		setContentView(R.layout.activity_end_lobby);
+
+		i.h(this);
+		database = h_2.a();
+
+		//Convert elements
+		liveText = findViewById(R.id.event_startlobby_live);
+		timerText = findViewById(R.id.event_startlobby_timer);
+		cancelButton = findViewById(R.id.event_startlobby_cancel);
+		cancelButton.setOnClickListener(new EndLobbyBackClickListener(this));
+
+		//Get data from EventGame
+		Intent getIntent = getIntent();
+		eventUniq = getIntent.getStringExtra("eventUniq");
+		eventReward = getIntent.getStringExtra("eventReward");
+		// kalanUnix is whole seconds sent as a string and multiplied by 1000 for the countdown
+		// below; a missing or non-numeric value throws NumberFormatException.
+		remainingUnix = Long.valueOf(getIntent.getStringExtra("kalanUnix"));
+
+		//Create finish flag
+		finished = false;
+
+		//Listen to the event's online data
+		database.b()
+				.b("Online")
+				.b("" + eventUniq + "")
+				.a(new EndLobbyCounterListener(this));
+
+		//Loading banner
+		AdBannerHelper.loadBanner(
+				this,
+				(LinearLayout) findViewById(R.id.adView)
+		);
+
+		//Start timer counter
+		countDownTimer = new EndLobbyTimer(this,
+				remainingUnix * 1000,
+				1000
+		);
+		countDownTimer.start();
+	}
+}

@@ -1,0 +1,178 @@
+package com.torvenix.bilko.Session;
+
+import android.accounts.Account;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import b.b.k.e_2;
+import b.x.t;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.torvenix.bilko.App.AppController;
+import com.umitcelik.bilbakalimgenelkultur.R;
+
+import app.util.StringUtil;
+import app.main.core.session.GoogleLoginErrorListener;
+import app.main.core.session.GoogleLoginListener;
+import app.main.core.session.GoogleLoginRequest;
+import app.main.core.shared.AppState;
+import app.main.core.shared.SessionStore;
+import d.e.b.a.b.a.d.c.m;
+import d.e.b.a.b.a.d.c.n;
+import d.e.b.a.g.g.m4;
+import d.e.b.a.k.h_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+public class Session_Login extends e_2 {
+
+    public d.e.b.a.b.a.d.a_2 mSignInClient;
+    public Dialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_session__login);
+        ImageView loginButton = findViewById(R.id.login_startbutton);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        progressDialog = AppState.createProgressDialog(Session_Login.this,metrics);
+
+        if(AppState.checkConnection(getApplicationContext())){
+            Context context = getApplicationContext();
+            new SessionStore(context);
+
+            // Sign-in options built from the defaults, requesting an ID token for the web client id
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
+            new HashSet<>();
+            new HashMap<>();
+            t.q(defaultOptions);
+            ArrayList defaultScopes = defaultOptions.e;
+            HashSet scopes = new HashSet<>(defaultScopes);
+            boolean defaultFirstFlag = defaultOptions.h;
+            boolean defaultSecondFlag = defaultOptions.i;
+            String existingClientId = defaultOptions.j;
+            Account defaultAccount = defaultOptions.f;
+            String defaultExtra = defaultOptions.k;
+            Map<Integer, d.e.b.a.b.a.d.c.a_2> defaultExtensions = GoogleSignInOptions.F(defaultOptions.l);
+            String defaultTag = defaultOptions.m;
+            String clientId = getString(R.string.default_web_client_id);
+            t.n(clientId);
+            t.f(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
+            scopes.add(GoogleSignInOptions.p);
+            if (scopes.contains(GoogleSignInOptions.s) && scopes.contains(GoogleSignInOptions.r)) {
+                scopes.remove(GoogleSignInOptions.r);
+            }
+            if (defaultAccount == null || !scopes.isEmpty()) {
+                scopes.add(GoogleSignInOptions.q);
+            }
+            ArrayList scopeList = new ArrayList<>(scopes);
+            GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, defaultAccount, true, defaultFirstFlag,
+                    defaultSecondFlag, clientId, defaultExtra, defaultExtensions, defaultTag);
+            t.q(gso);
+
+            mSignInClient = new d.e.b.a.b.a.d.a_2(this, gso);
+
+            n signInStore = n.a(this);
+            GoogleSignInAccount lastSignedInAccount;
+            synchronized (signInStore) {
+                lastSignedInAccount = signInStore.b;
+            }
+            if(lastSignedInAccount != null){
+                Toast.makeText(this, "Giriş Yapılmış! (" + lastSignedInAccount.g + ")", Toast.LENGTH_SHORT).show();
+                progressDialog.show();
+                new LoginTask().execute(lastSignedInAccount.g + "", lastSignedInAccount.h + "");
+            }
+        }else{
+            return;
+        }
+
+
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Session_Login login = Session_Login.this;
+                d.e.b.a.b.a.d.a_2 client = login.mSignInClient;
+                Context clientContext = client.a;
+                int mode = client.b();
+                int modeIndex = mode - 1;
+                // The sign-in intent depends on the client's implementation mode
+                Intent signInIntent;
+                if (modeIndex != 2) {
+                    if (modeIndex != 3) {
+                        GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.d_4;
+                        m.a.a("getNoImplementationSignInIntent()");
+                        signInIntent = m.a(clientContext, clientOptions);
+                        signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+                    } else {
+                        signInIntent = m.a(clientContext, (GoogleSignInOptions) client.d_4);
+                    }
+                } else {
+                    GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.d_4;
+                    m.a.a("getFallbackSignInIntent()");
+                    signInIntent = m.a(clientContext, clientOptions);
+                    signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                }
+                login.startActivityForResult(signInIntent, 9001);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if(requestCode == 9001){
+            d.e.b.a.b.a.d.b_2 result = m.b(data);
+            GoogleSignInAccount signedInAccount = result.e;
+            h_2<GoogleSignInAccount> task = result.d.u() && signedInAccount != null
+                    ? m4.v(signedInAccount) : m4.u(t.O(result.d));
+            try {
+                GoogleSignInAccount account = task.f(d.e.b.a.d.m.b_2.class);
+
+                progressDialog.show();
+                new Session_Login.LoginTask().execute(account.g + "", account.h + "");
+            } catch (d.e.b.a.d.m.b_2 e) {
+                Toast.makeText(this, "Hata var  : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public class LoginTask extends AsyncTask<String, Void, Void> {
+        public Dialog progressDialog;
+        public String token;
+
+        @Override
+        public void onPreExecute(){
+            // Progress dialog oluşturma ve gösterme
+            DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            progressDialog = AppState.createProgressDialog(Session_Login.this,metrics);
+            progressDialog.show();
+        }
+
+        @Override
+        public Void doInBackground(String... params) {
+            d.a.b.n postRequest = new GoogleLoginRequest(this, 1, StringUtil.concatStrings("https://service.example/api/", "userGoogleLogin.php"), new GoogleLoginListener(this), new GoogleLoginErrorListener(this), params[0], params[1]);
+            postRequest.l = false;
+            AppController.getInstance().addToRequestQueue(postRequest);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.torvenix.bilko.Session;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import b.b.k.e_2;
+
+import com.torvenix.bilko.App.AppController;
+import com.umitcelik.bilbakalimgenelkultur.R;
+
+import app.util.StringUtil;
+import app.main.core.session.SmsErrorListener;
+import app.main.core.session.SmsListener;
+import app.main.core.session.SmsRequest;
+import app.main.core.shared.AppState;
+import d.a.b.n;
+
+import java.security.SecureRandom;
+
+public class Session_SendSMS extends e_2 {
+
+    public EditText smsEditText;
+    public ImageView sendButton;
+    public int smsCode;
+
+    public String phoneNumber;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_session__sendsms);
+        smsEditText = findViewById(R.id.sms_edittext);
+        sendButton = findViewById(R.id.sms_button);
+
+        smsCode = new SecureRandom().nextInt(876877) + 123123;
+        String code = String.valueOf(smsCode);
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Gönderilecek telefon numarası alma ve düzenleme
+                phoneNumber = smsEditText.getText().toString().replace("(","").replace(")","").replace("+","").replace("-","").substring(2);
+
+                // Gönderme işlemi <
+                new SendSmsTask().execute(phoneNumber, code);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    public class SendSmsTask extends AsyncTask<String, Void, Void> {
+        public Dialog progressDialog;
+
+        @Override
+        public void onPreExecute(){
+            // Progress dialog oluşturma ve gösterme
+            DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            progressDialog = AppState.createProgressDialog(Session_SendSMS.this,metrics);
+            progressDialog.show();
+        }
+
+        @Override
+        public Void doInBackground(String... params) {
+            String phoneNumber = params[0];
+            String code = params[1];
+
+            n postRequest = new SmsRequest(this, 1, StringUtil.concatStrings("https://service.example/api/", "userSMS.php"), new SmsListener(this), new SmsErrorListener(this), phoneNumber, code);
+            postRequest.l = false;
+            AppController.getInstance().addToRequestQueue(postRequest);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+        }
+    }
+
+}

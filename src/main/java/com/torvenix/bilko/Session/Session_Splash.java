@@ -1,0 +1,37 @@
+package com.torvenix.bilko.Session;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.b.k.e_2;
+
+import com.umitcelik.bilbakalimgenelkultur.R;
+
+import app.main.core.shared.AppState;
+import d.e.d.i;
+
+public class Session_Splash extends e_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_session__splash);
+
+        if (AppState.checkConnection(Session_Splash.this)){
+            if (AppState.checkAccess(Session_Splash.this)){
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        i.h(Session_Splash.this);
+
+                        Intent intent = new Intent(Session_Splash.this.getApplicationContext(), Session_Login.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
+                        finish();
+                    }
+                }, 2700);
+            }
+        }
+    }
+}
