@@ -2,7 +2,7 @@ package app.events;
 
 import com.torvenix.bilko.GameEvent.EndLobby;
 
-import app.core.AppState;
+import app.quiz.core.common.AppState;
 import d.e.d.q.a_2;
 import d.e.d.q.b_2;
 import d.e.d.q.s;

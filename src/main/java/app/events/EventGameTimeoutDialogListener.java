@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.GameEvent.EventGame;
 
-import app.core.AppState;
-import app.core.ScoreSubmitTask;
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.ScoreSubmitTask;
 
 public class EventGameTimeoutDialogListener implements DialogInterface.OnClickListener
 {
@@ -20,7 +20,7 @@ public class EventGameTimeoutDialogListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (!game.jokerExpired){
-            int remaining = AppState.jokerCount - 1;
+            int remaining = AppState.jokerCan - 1;
             new ScoreSubmitTask().execute(AppState.userId, "5", remaining + "");
             game.nextQuestion();
         }else {

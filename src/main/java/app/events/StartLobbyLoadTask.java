@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.HttpRequest;
+import app.quiz.core.common.HttpRequest;
 
 public class StartLobbyLoadTask extends AsyncTask
 {

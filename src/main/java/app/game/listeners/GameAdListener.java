@@ -1,8 +1,9 @@
 package app.game.listeners;
 
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.torvenix.bilko.GamePool.Game;
 
-public class GameAdListener extends d.e.b.a.a.s.d_2 {
+public class GameAdListener extends RewardedAdLoadCallback {
 
     public final Game game;
 
@@ -11,10 +12,10 @@ public class GameAdListener extends d.e.b.a.a.s.d_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedAdFailedToLoad(int i) {
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdLoaded() {
     }
 }

@@ -14,6 +14,6 @@ public class GameRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        game.rewardedAd.c(game, game.adListener);
+        game.rewardedAd.show(game, game.adListener);
     }
 }

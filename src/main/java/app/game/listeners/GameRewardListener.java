@@ -1,8 +1,10 @@
 package app.game.listeners;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.torvenix.bilko.GamePool.Game;
 
-public class GameRewardListener extends d.e.b.a.a.s.c_2 {
+public class GameRewardListener extends RewardedAdCallback {
 
     public final Game game;
 
@@ -11,7 +13,7 @@ public class GameRewardListener extends d.e.b.a.a.s.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         if (game.rewardClaimed) {
             game.adWatched = true;
             game.nextQuestion();
@@ -21,15 +23,15 @@ public class GameRewardListener extends d.e.b.a.a.s.c_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedAdFailedToShow(int i) {
     }
 
     @Override
-    public void c() {
+    public void onRewardedAdOpened() {
     }
 
     @Override
-    public void d(d.e.b.a.a.s.a_2 reward) {
+    public void onUserEarnedReward(RewardItem reward) {
         game.rewardClaimed = true;
     }
 }

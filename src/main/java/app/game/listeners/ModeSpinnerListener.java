@@ -10,4 +10,10 @@ public class ModeSpinnerListener implements MaterialSpinner.b_2<String> {
     public ModeSpinnerListener(ModeActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void a(MaterialSpinner view, int position, long id, String item) {
+        // the first item is "choose", the categories follow it
+        if (position > 0) activity.categoryCode = activity.categoryCodes.get(position - 1);
+    }
 }

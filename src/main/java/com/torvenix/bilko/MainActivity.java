@@ -16,6 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.torvenix.bilko.App.AppController;
 import com.torvenix.bilko.GameEvent.StartLobby;
 import com.torvenix.bilko.GamePool.ModeActivity;
@@ -34,21 +42,19 @@ import app.quiz.core.StartupTask;
 import app.quiz.core.UserInfoErrorListener;
 import app.quiz.core.UserInfoRequest;
 import app.quiz.core.UserInfoResponseListener;
-import app.quiz.core.util.AdBannerHelper;
-import app.quiz.core.util.AppState;
-import app.quiz.core.util.ScoreSubmitTask;
-import app.quiz.core.util.SessionStore;
+import app.quiz.game.common.AdBannerHelper;
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.ScoreSubmitTask;
+import app.quiz.core.common.SessionStore;
 import d.a.b.n;
-import d.e.b.a.a.i;
-import d.e.b.a.a.s.c_2;
 
-public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView creditText, heartText;
     public ImageView playButton,musabakaButton, marketButton, toplistButton, profileButton, announcementButton;
-    public d.e.b.a.a.s.b_2 rewardedAd;
-    public i interstitialAd;
-    public c_2 rewardedAdCallback;
-    public d.e.b.a.a.s.d_2 rewardedAdLoadCallback;
+    public RewardedAd rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedAdCallback rewardedAdCallback;
+    public RewardedAdLoadCallback rewardedAdLoadCallback;
     public Dialog loadingDialog;
     public SessionStore session;
     public Intent pendingIntent;
@@ -76,18 +82,18 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
         profileButton.setOnClickListener(this);
         announcementButton.setOnClickListener(this);
 
-        rewardedAd = new d.e.b.a.a.s.b_2(this, getString(R.string.admob_reward));
+        rewardedAd = new RewardedAd(this, getString(R.string.admob_reward));
         rewardedAdLoadCallback = new RewardedLoadCallback(this);
-        rewardedAd.b(new d.e.b.a.a.d_2.a_2().a(), rewardedAdLoadCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), rewardedAdLoadCallback);
 
         LinearLayout mAdView = (LinearLayout) findViewById(R.id.adView);
         AdBannerHelper.loadBanner(this, mAdView);
 
-        interstitialAd = new i(this);
-        interstitialAd.d(getString(R.string.admob_gecis));
-        interstitialAd.b(new d.e.b.a.a.d_2.a_2().a());
-        interstitialAd.c(new InterstitialListener(this));
-        interstitialAd.f();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_gecis));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.show();
 
         session = new SessionStore(getApplicationContext());
         AppState.userId = session.getUserId();
@@ -123,34 +129,34 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
         playbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Long timestamp = (System.currentTimeMillis() / 1000L) - AppState.heartTime;
+                Long timestamp = (System.currentTimeMillis() / 1000L) - AppState.lastAds;
 
                 // A heart can be earned at most once every two hours
                 if(timestamp < 7200L){
                     Toast.makeText(MainActivity.this, "Henüz iki saati doldurmamışsın!", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    rewardedAdCallback = new c_2() {
+                    rewardedAdCallback = new RewardedAdCallback() {
                         @Override
-                        public void a() {
+                        public void onRewardedAdClosed() {
 
                         }
 
                         @Override
-                        public void b(int type) {
+                        public void onRewardedAdFailedToShow(int type) {
 
                         }
 
                         @Override
-                        public void c() {
+                        public void onRewardedAdOpened() {
                             alertDialog.dismiss();
                             ScoreSubmitTask task = new ScoreSubmitTask();
                             task.execute(session.getUserId(), "2", ""+(System.currentTimeMillis() / 1000L));
                         }
 
                         @Override
-                        public void d(d.e.b.a.a.s.a_2 reward) {
-                            final int heartsValue = AppState.hearts + 1;
+                        public void onUserEarnedReward(RewardItem reward) {
+                            final int heartsValue = AppState.jokerCan + 1;
                             ScoreSubmitTask task = new ScoreSubmitTask();
                             task.execute(session.getUserId(), "5", ""+heartsValue);
                             UserInfoTask userInfoTask = new UserInfoTask();
@@ -158,11 +164,11 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
                         }
                     };
 
-                    if (rewardedAd.a()) {
-                    rewardedAd.c(MainActivity.this, rewardedAdCallback);
+                    if (rewardedAd.isLoaded()) {
+                    rewardedAd.show(MainActivity.this, rewardedAdCallback);
                     } else {
                         Toast.makeText(MainActivity.this, "Henüz ödüllü reklamlar yüklenmemiş, bir kaç saniye sonra tekrar dene.", Toast.LENGTH_SHORT).show();
-                        rewardedAd.b(new d.e.b.a.a.d_2.a_2().a(), rewardedAdLoadCallback);
+                        rewardedAd.loadAd(new AdRequest.Builder().build(), rewardedAdLoadCallback);
                     }
                 }
 
@@ -225,9 +231,9 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
         // On every second screen opening an interstitial is shown first and the target is kept in pendingIntent
         switch(v.getId()){
             case R.id.main_oyna:
-                if(AppState.adCounter == 1 && interstitialAd.a()){
+                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), ModeActivity.class);
-                    interstitialAd.f();
+                    interstitialAd.show();
                     AppState.adCounter = 0;
 
                 }
@@ -242,9 +248,9 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
                 eventGameTask.execute();
                 break;
             case R.id.main_market:
-                if(AppState.adCounter == 1 && interstitialAd.a()){
+                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainStore.class);
-                    interstitialAd.f();
+                    interstitialAd.show();
                     AppState.adCounter = 0;
 
                 }
@@ -256,9 +262,9 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
 
                 break;
             case R.id.main_siralama:
-                if(AppState.adCounter == 1 && interstitialAd.a()){
+                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainToplist.class);
-                    interstitialAd.f();
+                    interstitialAd.show();
                     AppState.adCounter = 0;
 
                 }
@@ -269,9 +275,9 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
                 }
                 break;
             case R.id.main_profil:
-                if(AppState.adCounter == 1 && interstitialAd.a()){
+                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainProfile.class);
-                    interstitialAd.f();
+                    interstitialAd.show();
                     AppState.adCounter = 0;
 
                 }
@@ -283,9 +289,9 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
                 break;
 
             case R.id.main_duyurular:
-                if(AppState.adCounter == 1 && interstitialAd.a()){
+                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainAnnouncement.class);
-                    interstitialAd.f();
+                    interstitialAd.show();
                     AppState.adCounter = 0;
 
                 }
@@ -312,6 +318,7 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
 
     public class UserInfoTask extends AsyncTask<String, Integer, Void> {
         public SessionStore session;
+        public MainActivity mainActivity = MainActivity.this;
         public int coins, hearts,rank,score,level, correctAnswers, wrongAnswers, timeLeft;
         public String username,email,avatarUrl;
         public Long lastHeartTime;
@@ -341,6 +348,7 @@ public class MainActivity extends b.b.k.e_2 implements View.OnClickListener {
 
     public class EventGameTask extends AsyncTask<String, Integer, Void> {
         public SessionStore session;
+        public MainActivity mainActivity = MainActivity.this;
 
         @Override
         public void onPostExecute(Void result) {

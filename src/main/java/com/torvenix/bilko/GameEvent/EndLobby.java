@@ -11,7 +11,7 @@ import app.events.EndLobbyBackClickListener;
 import app.events.EndLobbyCounterListener;
 import app.events.EndLobbyTimer;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.umitcelik.bilbakalimgenelkultur.R;
 
@@ -21,7 +21,7 @@ import app.quiz.game.common.AdBannerHelper;
 
 import java.util.Locale;
 
-public class EndLobby extends e_2 {
+public class EndLobby extends AppCompatActivity {
 	public Long remainingUnix;
 	public Boolean finished;
 	public String eventReward;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.events.EventGameBackClickListener;
 import app.events.EventGameCancelDialogListener;
@@ -21,17 +21,16 @@ import app.events.EventGameCounterListener;
 import app.events.EventGameTimeoutDialogListener;
 import app.events.EventGameTimer;
 
-import b.b.k.d_2;
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torvenix.bilko.GamePool.Lobby;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import d.e.d.i;
 import d.e.d.q.h_2;
-import d.i.b.t;
-import app.quiz.game.common.AppState;
-import app.quiz.game.common.ScoreSubmitTask;
+import com.squareup.picasso.Picasso;
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.ScoreSubmitTask;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -41,7 +40,7 @@ import java.util.Random;
  * question i, so every list needs at least as many entries as askList. Options are numbered 1 to 4
  * for A to D in correctOption, selectedOption and remainingOptions.
  */
-public class EventGame extends e_2 implements View.OnClickListener {
+public class EventGame extends AppCompatActivity implements View.OnClickListener {
 
 	public LinearLayout topBar;
 	public Boolean jokerExpired = false;
@@ -102,9 +101,9 @@ public class EventGame extends e_2 implements View.OnClickListener {
 				// set.
 				String picUrl = "https://media.example/assets/img/asks/" +
 						imageUrls.get(index);
-				t.f(getApplicationContext())
-						.d(picUrl)
-						.a(askImage, null);
+				Picasso.with(getApplicationContext())
+						.load(picUrl)
+						.into(askImage, null);
 			} catch (Exception e) {
 				Toast.makeText(this, "Resim Çekilemedi!", Toast.LENGTH_SHORT).show();
 			}
@@ -143,34 +142,32 @@ public class EventGame extends e_2 implements View.OnClickListener {
 		// Offered only before answering and while at least one joker is held; otherwise the tap
 		// does nothing.
 		if (!answered) {
-			if (AppState.fiftyJokerCount > 0) {
+			if (AppState.jokerFifty > 0) {
 
 				//Create Dialog
-				d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
+				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
 				//Set icon
 				Drawable drawable = getDrawable(R.drawable.market_50icon);
-				AlertController.b_2 dialogParams = alertDialogBuilder.a;
-				dialogParams.d = drawable;
+				alertDialogBuilder.setIcon(drawable);
 
 				//Set text
-				dialogParams.f = " ";
+				alertDialogBuilder.setTitle(" ");
 				String joker50Count = new StringBuilder()
-						.append(AppState.fiftyJokerCount)
+						.append(AppState.jokerFifty)
 						.append(" Adet %50 jokerinden 1 tanesini kullanarak 2 farklı yanlış seçeneği elemek ister misin?")
 						.toString();
-				alertDialogBuilder.a.h = joker50Count;
+				alertDialogBuilder.setMessage(joker50Count);
 
 				//Ok button and it's clicker
-				alertDialogBuilder.a.i = "Kullan";
-				alertDialogBuilder.a.j = new
+				alertDialogBuilder.setPositiveButton("Kullan", new
 						DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								// The local count drops first and the new value is sent with "4";
 								// the pas joker sends "3".
-								--AppState.fiftyJokerCount;
-								new ScoreSubmitTask().execute(AppState.userId, "4", "" + AppState.fiftyJokerCount);
+								--AppState.jokerFifty;
+								new ScoreSubmitTask().execute(AppState.userId, "4", "" + AppState.jokerFifty);
 								// Each call hides one option other than correctOption.
 								removeWrongOption();
 								removeWrongOption();
@@ -181,12 +178,11 @@ public class EventGame extends e_2 implements View.OnClickListener {
 								remainingOptions.add(Integer.valueOf(3));
 								remainingOptions.add(Integer.valueOf(4));
 							}
-						};
+						});
 
 				//Close button and it's clicker
-				alertDialogBuilder.a.k = "İptal";
-				alertDialogBuilder.a.l = null;
-				alertDialogBuilder.b();
+				alertDialogBuilder.setNegativeButton("İptal", null);
+				alertDialogBuilder.show();
 			}
 		}
 
@@ -198,32 +194,30 @@ public class EventGame extends e_2 implements View.OnClickListener {
 
 		// Not offered on the last question, after answering, or with no jokers left. The toast
 		// appears only when the question is still unanswered.
-		if (askIndex + 1 != questions.size() && answered == false && AppState.pasJokerCount > 0) {
+		if (askIndex + 1 != questions.size() && answered == false && AppState.jokerPas > 0) {
 
 			//Create Dialog
-			d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
 			//Set Icon
 			Drawable drawable = getDrawable(R.drawable.market_pasicon);
-			AlertController.b_2 dialogParams = alertDialogBuilder.a;
-			dialogParams.d = drawable;
+			alertDialogBuilder.setIcon(drawable);
 
 			//Set text
-			dialogParams.f = " ";
+			alertDialogBuilder.setTitle(" ");
 			String joker50Count = new StringBuilder()
-					.append(AppState.pasJokerCount)
+					.append(AppState.jokerPas)
 					.append(" Adet pas jokerinden 1 tanesini kullanarak bir sonraki soruya geçmek ister misin?")
 					.toString();
-			alertDialogBuilder.a.h = joker50Count;
+			alertDialogBuilder.setMessage(joker50Count);
 
 			//Ok button and it's clicker
-			alertDialogBuilder.a.i = "Kullan";
-			alertDialogBuilder.a.j = new
+			alertDialogBuilder.setPositiveButton("Kullan", new
 					DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							--AppState.pasJokerCount;
-							new ScoreSubmitTask().execute(AppState.userId, "3", "" + AppState.pasJokerCount);
+							--AppState.jokerPas;
+							new ScoreSubmitTask().execute(AppState.userId, "3", "" + AppState.jokerPas);
 							// The timer is stopped before the answer is revealed.
 							questionTimer.cancel();
 							questionTimer.cancel();
@@ -234,12 +228,11 @@ public class EventGame extends e_2 implements View.OnClickListener {
 							nextQuestion();
 
 						}
-					};
+					});
 
 			//Close button and it's clicker
-			alertDialogBuilder.a.k = "İptal";
-			alertDialogBuilder.a.l = null;
-			alertDialogBuilder.b();
+			alertDialogBuilder.setNegativeButton("İptal", null);
+			alertDialogBuilder.show();
 		} else {
 			if (answered == false) {
 				Toast.makeText(
@@ -257,32 +250,29 @@ public class EventGame extends e_2 implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		//Create Dialog
-		d_2.a_2 alertDialogBuilder = new d_2.a_2(this);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
 		//Set icon
 		Drawable drawable = getDrawable(R.drawable.backdialog_homeicon);
-		AlertController.b_2 dialogParams = alertDialogBuilder.a;
-		dialogParams.d = drawable;
+		alertDialogBuilder.setIcon(drawable);
 
 		//Set text
-		dialogParams.f = " ";
-		dialogParams.h = "Çıkmak istediğine emin misin? \n\nÇıkarsan eğer eleneceksin.";
+		alertDialogBuilder.setTitle(" ");
+		alertDialogBuilder.setMessage("Çıkmak istediğine emin misin? \n\nÇıkarsan eğer eleneceksin.");
 
 		//Ok button and it's clicker
-		alertDialogBuilder.a.i = "Çık";
-		alertDialogBuilder.a.j = new
+		alertDialogBuilder.setPositiveButton("Çık", new
 				DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Any code other than 1 goes to Lobby.
 						endGame(3);
 					}
-				};
+				});
 
 		//Close button and it's clicker
-		alertDialogBuilder.a.k = "İptal";
-		alertDialogBuilder.a.l = null;
-		alertDialogBuilder.b();
+		alertDialogBuilder.setNegativeButton("İptal", null);
+		alertDialogBuilder.show();
 
 		return;
 	}
@@ -396,37 +386,34 @@ public class EventGame extends e_2 implements View.OnClickListener {
 				public void run() {
 					// continued is set only in onCreate and here, so the offer comes at most once
 					// per game. Once it is used, or with no can jokers, the game ends with code 2.
-					if (continued == false && AppState.canJokerCount > 0) {
+					if (continued == false && AppState.jokerCan > 0) {
 						continued = true;
 
 						//Create Dialog
-						d_2.a_2 alertDialogBuilder = new d_2.a_2(EventGame.this);
+						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(EventGame.this);
 
 						//Set icon
 						Drawable drawable = getDrawable(R.drawable.market_canicon);
-						AlertController.b_2 dialogParams = alertDialogBuilder.a;
-						dialogParams.d = drawable;
+						alertDialogBuilder.setIcon(drawable);
 
 						//Set text
-						dialogParams.f = " ";
+						alertDialogBuilder.setTitle(" ");
 						String canCount = new StringBuilder()
-								.append(AppState.canJokerCount)
+								.append(AppState.jokerCan)
 								.append(" Adet can jokerinden 1 tanesini kullanarak devam etmek ister misin ? \n\n"
 										+ "10 Saniye içinde kullanmazsan eğer eleneceksin.")
 								.toString();
-						alertDialogBuilder.a.h = canCount;
+						alertDialogBuilder.setMessage(canCount);
 
 						//Ok button and it's clicker
-						alertDialogBuilder.a.i = "Kullan";
-						alertDialogBuilder.a.j = new
-								EventGameTimeoutDialogListener(EventGame.this);
+						alertDialogBuilder.setPositiveButton("Kullan", new
+								EventGameTimeoutDialogListener(EventGame.this));
 
 						//Close button and it's clicker
-						alertDialogBuilder.a.k = "Çık";
-						alertDialogBuilder.a.l =
-								new EventGameCancelDialogListener(EventGame.this);
-						alertDialogBuilder.a.m = false;
-						alertDialogBuilder.b();
+						alertDialogBuilder.setNegativeButton("Çık",
+								new EventGameCancelDialogListener(EventGame.this));
+						alertDialogBuilder.setCancelable(false);
+						alertDialogBuilder.show();
 
 						// jokerExpired becomes true 10 seconds after the dialog appears; nothing
 						// in this class resets it.

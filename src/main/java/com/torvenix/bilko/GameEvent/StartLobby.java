@@ -14,19 +14,19 @@ import app.events.StartLobbyCounterListener;
 import app.events.StartLobbyLoadTask;
 import app.events.StartLobbyTimer;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import d.e.d.i;
 import d.e.d.q.h_2;
 import app.quiz.game.common.AdBannerHelper;
-import app.quiz.game.common.AppState;
+import app.quiz.core.common.AppState;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class StartLobby extends e_2 {
+public class StartLobby extends AppCompatActivity {
 	public Long startUnix;
 	public Long waitingTime;
 	public Boolean ready;
@@ -105,15 +105,15 @@ public class StartLobby extends e_2 {
 
 		//Set joker counts
 		pasJokerText.setText(
-				new StringBuilder().append(AppState.pasJokerCount).append("").toString()
+				new StringBuilder().append(AppState.jokerPas).append("").toString()
 		);
 
 		fiftyJokerText.setText(
-				new StringBuilder().append(AppState.fiftyJokerCount).append("").toString()
+				new StringBuilder().append(AppState.jokerFifty).append("").toString()
 		);
 
 		canJokerText.setText(
-				new StringBuilder().append(AppState.canJokerCount).append("").toString()
+				new StringBuilder().append(AppState.jokerCan).append("").toString()
 		);
 
 		//Other elements

@@ -28,8 +28,8 @@ import app.game.listeners.GameQuitDialogListener;
 import app.game.listeners.GameRetryListener;
 import app.game.listeners.GameRewardListener;
 import app.game.listeners.GameSubmitListener;
-import app.game.data.AppState;
-import app.game.data.ScoreSubmitTask;
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.ScoreSubmitTask;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -201,14 +201,14 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void run() {
 
-                    if (!lifeUsed && AppState.lifeJokerCount>0){
+                    if (!lifeUsed && AppState.jokerCan>0){
                         // Can jokeri varsa kullanılması öneriliyor
                         lifeUsed=true;
                         AlertDialog.Builder alert = new AlertDialog.Builder(Game.this);
                         Drawable d = getDrawable(R.drawable.market_canicon);
                         alert.setIcon(d);
                         alert.setTitle(" ");
-                        alert.setMessage(AppState.lifeJokerCount+" Adet can jokerinden 1 tanesini kullanarak devam etmek ister misin ? \n\nKullanmazsan eğer eleneceksin.");
+                        alert.setMessage(AppState.jokerCan+" Adet can jokerinden 1 tanesini kullanarak devam etmek ister misin ? \n\nKullanmazsan eğer eleneceksin.");
                         alert.setPositiveButton("Kullan",new GameSubmitListener(Game.this));
                         alert.setNegativeButton("Çık",new GameExitDialogListener(Game.this));
                         alert.setCancelable(false);
@@ -389,16 +389,16 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
     //%50 Jokeri Kullanmak İstiyor Musun Dialogu
     public void joker50Dialog(View v){
         if (!answered){
-            if (AppState.fiftyJokerCount > 0) {
+            if (AppState.jokerFifty > 0) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(Game.this);
                 Drawable d = getDrawable(R.drawable.market_50icon);
                 alert.setIcon(d);
                 alert.setTitle(" ");
-                alert.setMessage(AppState.fiftyJokerCount+" Adet %50 jokerinden 1 tanesini kullanarak 2 farklı yanlış seçeneği elemek ister misin?");
+                alert.setMessage(AppState.jokerFifty+" Adet %50 jokerinden 1 tanesini kullanarak 2 farklı yanlış seçeneği elemek ister misin?");
                 alert.setPositiveButton("Kullan", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        new ScoreSubmitTask().execute(AppState.userKey, "4", String.valueOf(--AppState.fiftyJokerCount));
+                        new ScoreSubmitTask().execute(AppState.userId, "4", String.valueOf(--AppState.jokerFifty));
                         removeWrongOption();
                         removeWrongOption();
                         removableOptions.clear();
@@ -424,16 +424,16 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         else if (answered){
             return;
         }
-        else if (AppState.passJokerCount>0){
+        else if (AppState.jokerPas>0){
             AlertDialog.Builder alert = new AlertDialog.Builder(Game.this);
             Drawable d = getDrawable(R.drawable.market_pasicon);
             alert.setIcon(d);
             alert.setTitle(" ");
-            alert.setMessage(AppState.passJokerCount+" Adet pas jokerinden 1 tanesini kullanarak bir sonraki soruya geçmek ister misin?");
+            alert.setMessage(AppState.jokerPas+" Adet pas jokerinden 1 tanesini kullanarak bir sonraki soruya geçmek ister misin?");
             alert.setPositiveButton("Kullan", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    new ScoreSubmitTask().execute(AppState.userKey, "3", String.valueOf(--AppState.passJokerCount));
+                    new ScoreSubmitTask().execute(AppState.userId, "3", String.valueOf(--AppState.jokerPas));
                     questionTimer.cancel();
                     highlightCorrectAndAdvance();
                     nextQuestion();

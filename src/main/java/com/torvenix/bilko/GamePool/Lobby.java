@@ -17,9 +17,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import app.game.data.AdBannerHelper;
-import app.game.data.AppState;
-import app.game.data.ScoreSubmitTask;
+import app.quiz.game.common.AdBannerHelper;
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.ScoreSubmitTask;
 
 /*
 Oyun sonucunun ve kazanılan kredinin gösterildiği ekran
@@ -62,7 +62,7 @@ public class Lobby extends AppCompatActivity {
         if (resultCode==1){
             int rightCounter = gameIntent.getIntExtra("rightAnswered",0);
             credit+=rightCounter*30;
-            new ScoreSubmitTask().execute(AppState.userKey,"1",credit + "");
+            new ScoreSubmitTask().execute(AppState.userId,"1",credit + "");
             creditText.setText(rightCounter*30 + "");
             resultIcon.setImageDrawable(getDrawable(R.drawable.lobbypool_rewardicon));
         }
@@ -70,7 +70,7 @@ public class Lobby extends AppCompatActivity {
         else if (resultCode==2){
             int reward=gameIntent.getIntExtra("rewardedCredit",0);
             credit+=reward;
-            new ScoreSubmitTask().execute(AppState.userKey,"1",credit + "");
+            new ScoreSubmitTask().execute(AppState.userId,"1",credit + "");
             creditText.setText(reward + "");
             resultIcon.setImageDrawable(getDrawable(R.drawable.lobbypool_rewardicon));
         }
@@ -80,7 +80,7 @@ public class Lobby extends AppCompatActivity {
             int rightCounter = gameIntent.getIntExtra("rightAnswered",0);
             if (rightCounter>=3){
                 credit+=rightCounter*20;
-                new ScoreSubmitTask().execute(AppState.userKey,"1",credit + "");
+                new ScoreSubmitTask().execute(AppState.userId,"1",credit + "");
                 creditText.setText(""+rightCounter*20);
             }else {
                 creditText.setText("0");
@@ -122,7 +122,7 @@ public class Lobby extends AppCompatActivity {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
                 //Reward
-                new ScoreSubmitTask().execute(AppState.userKey,"1",String.valueOf(credit+50));
+                new ScoreSubmitTask().execute(AppState.userId,"1",String.valueOf(credit+50));
             }
         };
 
@@ -145,6 +145,6 @@ public class Lobby extends AppCompatActivity {
         });
 // ADMOB bannerlarin eklendigi kod blogu
         LinearLayout adContainerView= findViewById(R.id.adView);
-        AdBannerHelper.show(this,adContainerView);
+        AdBannerHelper.loadBanner(this,adContainerView);
     }
 }

@@ -15,18 +15,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import d.i.b.t;
+import com.squareup.picasso.Picasso;
 
-import app.quiz.main.common.AppState;
+import app.quiz.core.common.AppState;
 import app.main.network.AnnouncementLoadTask;
 
 import java.util.ArrayList;
 
-public class MainAnnouncement extends e_2 {
+public class MainAnnouncement extends AppCompatActivity {
 
     public ArrayList<String> titles;
     public ArrayList<String> images;
@@ -106,7 +106,7 @@ public class MainAnnouncement extends e_2 {
                 title.setText(titles.get(position));
                 description.setText(descriptions.get(position));
                 String url = "https://quiz.example/assets/img/announcement/" + images.get(position);
-                t.f(getApplicationContext()).d(url).a(image, null);
+                Picasso.with(getApplicationContext()).load(url).into(image, null);
             } catch (Exception e) {
                 Toast.makeText(MainAnnouncement.this, "Bir Sorun var." + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }

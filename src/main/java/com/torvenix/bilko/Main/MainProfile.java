@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torvenix.bilko.App.AppController;
 import com.umitcelik.bilbakalimgenelkultur.R;
@@ -26,9 +26,9 @@ import d.i.a.l;
 import d.i.a.r;
 import d.i.a.t;
 
-import app.quiz.main.common.AppState;
-import app.quiz.main.common.ScoreSubmitTask;
-import app.quiz.main.common.SessionStore;
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.ScoreSubmitTask;
+import app.quiz.core.common.SessionStore;
 import app.main.network.CampaignJoinTask;
 import app.quiz.main.network.JokerEditTouchListener;
 import app.main.network.ProfileErrorListener;
@@ -37,7 +37,7 @@ import app.main.network.ProfileResponseListener;
 
 import java.io.IOException;
 
-public class MainProfile extends e_2 {
+public class MainProfile extends AppCompatActivity {
 
     public ImageView avatarImage;
     public ImageView dialogAvatarImage;
@@ -59,34 +59,34 @@ public class MainProfile extends e_2 {
 
     public void giveJoker(int miktar, String kategori,int joker){
         if(joker == 1){
-            int newJoker = AppState.passJokers + miktar;
+            int newJoker = AppState.jokerPas + miktar;
             new ScoreSubmitTask().execute(AppState.userId, "3", String.valueOf(newJoker));
 
-            newJoker = AppState.fiftyJokers + miktar;
+            newJoker = AppState.jokerFifty + miktar;
             new ScoreSubmitTask().execute(AppState.userId, "4", String.valueOf(newJoker));
 
-            newJoker = AppState.canJokers + miktar;
+            newJoker = AppState.jokerCan + miktar;
             new ScoreSubmitTask().execute(AppState.userId, "5", String.valueOf(newJoker));
 
             loadingDialog.show();
             new ProfileLoadTask().execute();
         }
         else if(joker == 2){
-            int newJoker = AppState.passJokers + miktar;
+            int newJoker = AppState.jokerPas + miktar;
             new ScoreSubmitTask().execute(AppState.userId, "3", String.valueOf(newJoker));
 
             loadingDialog.show();
             new ProfileLoadTask().execute();
         }
         else if(joker == 3){
-            int newJoker = AppState.fiftyJokers + miktar;
+            int newJoker = AppState.jokerFifty + miktar;
             new ScoreSubmitTask().execute(AppState.userId, "4", String.valueOf(newJoker));
 
             loadingDialog.show();
             new ProfileLoadTask().execute();
         }
         else if(joker == 4){
-            int newJoker = AppState.canJokers + miktar;
+            int newJoker = AppState.jokerCan + miktar;
             new ScoreSubmitTask().execute(AppState.userId, "5", String.valueOf(newJoker));
 
             loadingDialog.show();
@@ -130,18 +130,19 @@ public class MainProfile extends e_2 {
 
     public class ProfileLoadTask extends AsyncTask<String, Void, Void> {
 
-        public int pointsA;
-        public int pointsB;
-        public int pointsC;
-        public int pointsD;
-        public int pointsE;
-        public int pointsF;
+        public int rank;
+        public int avatar;
+        public Integer credit;
+        public int jokerPas;
+        public int jokerFifty;
+        public int jokerCan;
 
-        public String valueG;
-        public String valueH;
-        public Long valueI;
+        public String name;
+        public String phone;
+        public Long lastAds;
 
-        public SessionStore resultJ;
+        public SessionStore sessionStore;
+        public MainProfile profile = MainProfile.this;
 
         @Override
         public void onPreExecute() {
@@ -184,25 +185,25 @@ public class MainProfile extends e_2 {
 
         jokerEditText.setOnTouchListener(new JokerEditTouchListener(this));
         
-        setAvatar(AppState.avatarIndex, avatarImage);
+        setAvatar(AppState.avatar, avatarImage);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         loadingDialog = AppState.createLoadingDialog(this, displayMetrics);
 
         nameText.setText(AppState.userName);
-        phoneText.setText("+90" + AppState.userPhone);
+        phoneText.setText("+90" + AppState.phone);
         detailsName.setText(AppState.userName);
-        detailsPhone.setText("+90" + AppState.userPhone);
-        passJokerText.setText(AppState.passJokers + "");
-        fiftyJokerText.setText(AppState.fiftyJokers + "");
-        canJokerText.setText(AppState.canJokers + "");
+        detailsPhone.setText("+90" + AppState.phone);
+        passJokerText.setText(AppState.jokerPas + "");
+        fiftyJokerText.setText(AppState.jokerFifty + "");
+        canJokerText.setText(AppState.jokerCan + "");
         rankText.setText(AppState.rank + "");
 
         if(AppState.rank == 1) rankBadge.setVisibility(View.VISIBLE);
     }
 
-    public void setAvatar(int avatarIndex, ImageView mImage){
+    public static void setAvatar(int avatarIndex, ImageView mImage){
         int avatarID = R.drawable.profile_avatar;
         switch (avatarIndex) {
             case 0: avatarID = R.drawable.profile_avatar; break;
@@ -220,7 +221,7 @@ public class MainProfile extends e_2 {
             case 12: avatarID = R.drawable.pfavatar_woman6; break;
             default: return;
         }
-        mImage.setImageDrawable(getDrawable(avatarID));
+        mImage.setImageResource(avatarID);
     }
 
     public void GoBack(View view){
@@ -246,7 +247,7 @@ public class MainProfile extends e_2 {
             }
         });
 
-        avatarIndex = AppState.avatarIndex;
+        avatarIndex = AppState.avatar;
 
         dialogAvatarImage = (ImageView) dialogView.findViewById(R.id.epdialog_avatar_selected);
         setAvatar(avatarIndex, dialogAvatarImage);

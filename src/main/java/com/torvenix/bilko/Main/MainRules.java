@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.x.t;
 
 import com.umitcelik.bilbakalimgenelkultur.R;
@@ -15,7 +15,7 @@ import d.a.b.v.h_2;
 import app.main.network.RulesErrorListener;
 import app.main.network.RulesResponseListener;
 
-public class MainRules extends e_2 {
+public class MainRules extends AppCompatActivity {
 
     public o rulesRequest;
     public TextView privacyTextView;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.poovam.pinedittextfield.LinePinField;
 import com.torvenix.bilko.App.AppController;
@@ -19,10 +19,10 @@ import app.util.StringUtil;
 import app.main.core.session.UserLoginErrorListener;
 import app.main.core.session.UserLoginListener;
 import app.main.core.session.UserLoginRequest;
-import app.main.core.shared.AppState;
+import app.quiz.core.common.AppState;
 import d.a.b.n;
 
-public class Session_CheckSMS extends e_2 {
+public class Session_CheckSMS extends AppCompatActivity {
 
     public String phone;
     public ImageView changeButton;
@@ -66,13 +66,14 @@ public class Session_CheckSMS extends e_2 {
     public class CheckSmsTask extends AsyncTask<String, Void, Void> {
         public Dialog progressDialog;
         public String response;
+        public Session_CheckSMS checkSms = Session_CheckSMS.this;
 
         @Override
         public void onPreExecute(){
             // Progress dialog oluşturma ve gösterme
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            progressDialog = AppState.createProgressDialog(Session_CheckSMS.this,metrics);
+            progressDialog = AppState.createLoadingDialog(Session_CheckSMS.this,metrics);
             progressDialog.show();
         }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.x.t;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -23,8 +23,8 @@ import app.util.StringUtil;
 import app.main.core.session.GoogleLoginErrorListener;
 import app.main.core.session.GoogleLoginListener;
 import app.main.core.session.GoogleLoginRequest;
-import app.main.core.shared.AppState;
-import app.main.core.shared.SessionStore;
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.SessionStore;
 import d.e.b.a.b.a.d.c.m;
 import d.e.b.a.b.a.d.c.n;
 import d.e.b.a.g.g.m4;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-public class Session_Login extends e_2 {
+public class Session_Login extends AppCompatActivity {
 
     public d.e.b.a.b.a.d.a_2 mSignInClient;
     public Dialog progressDialog;
@@ -48,9 +48,9 @@ public class Session_Login extends e_2 {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        progressDialog = AppState.createProgressDialog(Session_Login.this,metrics);
+        progressDialog = AppState.createLoadingDialog(Session_Login.this,metrics);
 
-        if(AppState.checkConnection(getApplicationContext())){
+        if(AppState.isOnline(getApplicationContext())){
             Context context = getApplicationContext();
             new SessionStore(context);
 
@@ -153,13 +153,14 @@ public class Session_Login extends e_2 {
     public class LoginTask extends AsyncTask<String, Void, Void> {
         public Dialog progressDialog;
         public String token;
+        public Session_Login login = Session_Login.this;
 
         @Override
         public void onPreExecute(){
             // Progress dialog oluşturma ve gösterme
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            progressDialog = AppState.createProgressDialog(Session_Login.this,metrics);
+            progressDialog = AppState.createLoadingDialog(Session_Login.this,metrics);
             progressDialog.show();
         }
 

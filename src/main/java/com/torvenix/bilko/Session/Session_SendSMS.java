@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torvenix.bilko.App.AppController;
 import com.umitcelik.bilbakalimgenelkultur.R;
@@ -17,12 +17,12 @@ import app.util.StringUtil;
 import app.main.core.session.SmsErrorListener;
 import app.main.core.session.SmsListener;
 import app.main.core.session.SmsRequest;
-import app.main.core.shared.AppState;
+import app.quiz.core.common.AppState;
 import d.a.b.n;
 
 import java.security.SecureRandom;
 
-public class Session_SendSMS extends e_2 {
+public class Session_SendSMS extends AppCompatActivity {
 
     public EditText smsEditText;
     public ImageView sendButton;
@@ -58,13 +58,14 @@ public class Session_SendSMS extends e_2 {
 
     public class SendSmsTask extends AsyncTask<String, Void, Void> {
         public Dialog progressDialog;
+        public Session_SendSMS sendSms = Session_SendSMS.this;
 
         @Override
         public void onPreExecute(){
             // Progress dialog oluşturma ve gösterme
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            progressDialog = AppState.createProgressDialog(Session_SendSMS.this,metrics);
+            progressDialog = AppState.createLoadingDialog(Session_SendSMS.this,metrics);
             progressDialog.show();
         }
 

@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import app.main.core.shared.AppState;
+import app.quiz.core.common.AppState;
 import d.e.d.i;
 
-public class Session_Splash extends e_2 {
+public class Session_Splash extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_session__splash);
 
-        if (AppState.checkConnection(Session_Splash.this)){
+        if (AppState.isOnline(Session_Splash.this)){
             if (AppState.checkAccess(Session_Splash.this)){
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -1,0 +1,26 @@
+package app.main.core.session;
+
+import android.content.Intent;
+
+import com.torvenix.bilko.Session.Session_CheckSMS;
+import com.torvenix.bilko.Session.Session_SendSMS;
+
+import d.a.b.p;
+
+public class SmsListener implements p.b_2 {
+
+    public final Session_SendSMS.SendSmsTask task;
+
+    public SmsListener(Session_SendSMS.SendSmsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(Object response) {
+        task.progressDialog.dismiss();
+        Intent intent = new Intent(task.sendSms.getApplicationContext(), Session_CheckSMS.class);
+        intent.putExtra("code", task.sendSms.smsCode);
+        intent.putExtra("phone", task.sendSms.phoneNumber);
+        task.sendSms.startActivity(intent);
+    }
+}
