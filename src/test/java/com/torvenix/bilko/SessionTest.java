@@ -1,0 +1,93 @@
+package com.torvenix.bilko;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.torvenix.bilko.Main.MainProfile;
+import com.torvenix.bilko.Session.Session_CheckSMS;
+import com.torvenix.bilko.Session.Session_Login;
+import com.torvenix.bilko.Session.Session_SendSMS;
+import com.torvenix.bilko.Session.Session_Splash;
+import com.umitcelik.bilbakalimgenelkultur.R;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Random;
+import java.util.UUID;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import app.quiz.core.common.AppState;
+import app.quiz.core.common.SessionStore;
+
+public class SessionTest extends AppTesting {
+
+    @Test
+    public void launcherOpensTheLoginScreenAfterTheSplash() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(Session_Splash.class.getName(), launch.getComponent().getClassName());
+        Session_Splash splash = start(Session_Splash.class, launch);
+        advance(2600);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        advance(200);
+        follow(Session_Login.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    /** Signs in on the login screen with the account the account picker returns. */
+    public void signIn(String email) throws Exception {
+        d.e.b.a.b.a.d.c.n.a(app).b = null; // signed out of the account kept by the sign-in service
+        Session_Login login = start(Session_Login.class, new Intent());
+        login.findViewById(R.id.login_startbutton).performClick();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("email", email).putExtra("name", "Deniz"));
+    }
+
+    @Test
+    public void googleAccountWithAPhoneEndsOnTheMainMenuAndIsKept() throws Exception {
+        String email = UUID.randomUUID() + "@mail.example";
+        String id = new JSONObject(post("userGoogleLogin.php", "email", email, "name", "Deniz")).getString("id");
+        post("userLogin.php", "phone", "5" + new Random().nextInt(1000000000), "UserId", id);
+        new SessionStore(app).clearSession();
+
+        signIn(email);
+        follow(MainActivity.class);
+        assertEquals(id, new SessionStore(app).getUserId());
+
+        new SessionStore(app).clearSession();
+        start(Session_Login.class, new Intent());
+        follow(MainActivity.class);
+        assertEquals(id, new SessionStore(app).getUserId());
+    }
+
+    @Test
+    public void newAccountChecksItsPhoneBySmsCode() throws Exception {
+        signIn(UUID.randomUUID() + "@mail.example");
+        Session_SendSMS sendSms = follow(Session_SendSMS.class);
+        String phone = "5" + (100000000 + new Random().nextInt(900000000));
+        sendSms.smsEditText.setText("+90(" + phone.substring(0, 3) + ")" + phone.substring(3, 6) + "-" + phone.substring(6, 8) + "-" + phone.substring(8));
+        sendSms.sendButton.performClick();
+
+        Session_CheckSMS checkSms = follow(Session_CheckSMS.class);
+        int code = checkSms.getIntent().getIntExtra("code", 0);
+        assertEquals(phone, checkSms.phone);
+        assertTrue(new String(Files.readAllBytes(Paths.get("target/server/server.log"))).contains("SMS to " + phone + ": " + code));
+
+        EditText pin = checkSms.findViewById(R.id.lineField);
+        pin.setText(String.valueOf(code == 999999 ? 123123 : code + 1));
+        advance(1000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        pin.setText(String.valueOf(code));
+        follow(MainActivity.class);
+        waitFor(() -> phone.equals(AppState.phone));
+        MainProfile profile = start(MainProfile.class, new Intent());
+        assertEquals("+90" + phone, profile.phoneText.getText().toString());
+    }
+}
