@@ -1,0 +1,138 @@
+package com.torvenix.bilko;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.torvenix.bilko.GamePool.Game;
+import com.torvenix.bilko.GamePool.Lobby;
+import com.torvenix.bilko.GamePool.ModeActivity;
+import com.umitcelik.bilbakalimgenelkultur.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.quiz.core.common.AppState;
+
+public class SoloGameTest extends AppTesting {
+
+    /** Loads the account into AppState as the main menu does. */
+    public void loadAccount() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitFor(() -> !main.loadingDialog.isShowing());
+    }
+
+    public Game play(int modeButton) throws Exception {
+        ModeActivity mode = start(ModeActivity.class, new Intent());
+        waitFor(() -> mode.categoryNames.size() == 3);
+        mode.findViewById(modeButton).performClick();
+        return follow(Game.class);
+    }
+
+    public TextView option(Game game, int number) {
+        return new TextView[] {game.optionAView, game.optionBView, game.optionCView, game.optionDView}[number - 1];
+    }
+
+    /** Answers the question on screen, right or wrong, and waits as the player does. */
+    public void answer(Game game, boolean right) throws Exception {
+        int key = game.correctOption;
+        option(game, right ? key : key % 4 + 1).performClick();
+        advance(2700);
+    }
+
+    public void press(int button) throws Exception {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void aLessonGameAnsweredRightPaysThirtyAQuestion() throws Exception {
+        String id = newAccount("Ada");
+        loadAccount();
+        ModeActivity mode = start(ModeActivity.class, new Intent());
+        waitFor(() -> mode.categoryNames.size() == 3);
+        mode.findViewById(R.id.mode_lesson).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.category_confirm).performClick();
+        assertEquals("Lütfen Ders Kategorisini Seçiniz.", ShadowToast.getTextOfLatestToast());
+        ((MaterialSpinner) dialog.findViewById(R.id.category_spinner)).setSelection(2);
+        advance(100);
+        dialog.findViewById(R.id.category_confirm).performClick();
+
+        Game game = follow(Game.class);
+        assertEquals("DERS", game.modeNameText.getText().toString());
+        assertEquals(3, game.questions.size());
+        assertTrue(game.questionText.getText().toString().contains("başkenti"));
+        for (int i = 0; i < 3; i++) answer(game, true);
+        advance(2700);
+        Lobby lobby = follow(Lobby.class);
+        assertEquals("90", lobby.creditText.getText().toString());
+        waitFor(() -> {
+            try { return account(id).getString("credit").equals("90"); } catch (Exception e) { return false; }
+        });
+    }
+
+    @Test
+    public void aWrongAnswerGoesOnWithTheLifeJokerThenAnAdElseEnds() throws Exception {
+        String id = newAccount("Efe");
+        update(id, 5, 1);
+        loadAccount();
+        Game game = play(R.id.mode_mixed);
+        for (int i = 0; i < 3; i++) answer(game, true);
+
+        answer(game, false);
+        press(DialogInterface.BUTTON_POSITIVE); // the life joker
+        advance(2700);
+        assertEquals("5/9", game.askNumberText.getText().toString());
+        waitFor(() -> {
+            try { return account(id).getString("joker_can").equals("0"); } catch (Exception e) { return false; }
+        });
+
+        answer(game, false);
+        press(DialogInterface.BUTTON_POSITIVE); // the rewarded ad
+        advance(2700);
+        assertEquals("6/9", game.askNumberText.getText().toString());
+
+        answer(game, false);
+        advance(2700);
+        Lobby lobby = follow(Lobby.class);
+        assertEquals(3, lobby.getIntent().getIntExtra("resultCode", 0));
+        assertEquals("60", lobby.creditText.getText().toString());
+    }
+
+    @Test
+    public void fiftyHidesTwoWrongOptionsAndPassIsRefusedOnTheLastQuestion() throws Exception {
+        String id = newAccount("Ali");
+        update(id, 4, 9);
+        update(id, 3, 8);
+        loadAccount();
+        Game game = play(R.id.mode_mixed);
+        for (int i = 0; i < 9; i++) {
+            game.joker50Dialog(null);
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            press(DialogInterface.BUTTON_POSITIVE);
+            int hidden = 0;
+            for (int n = 1; n <= 4; n++) if (option(game, n).getVisibility() == View.INVISIBLE) hidden++;
+            assertEquals(2, hidden);
+            assertEquals(View.VISIBLE, option(game, game.correctOption).getVisibility());
+            if (i < 8) {
+                game.jokerPasDialog(null);
+                press(DialogInterface.BUTTON_POSITIVE);
+                advance(2700);
+                assertEquals((i + 2) + "/9", game.askNumberText.getText().toString());
+            }
+        }
+        game.jokerPasDialog(null);
+        assertEquals("Son soruda kullanamazsın!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> {
+            try { return account(id).getString("joker_50").equals("0") && account(id).getString("joker_pas").equals("0"); } catch (Exception e) { return false; }
+        });
+    }
+}
