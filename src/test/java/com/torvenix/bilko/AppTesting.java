@@ -61,9 +61,9 @@ public abstract class AppTesting {
 
     /** Lets the main looper run for the given time, with the app's threads and the server answering. */
     public void advance(long millis) throws Exception {
-        for (long done = 0; done < millis; done += 100) {
+        for (long done = 0; done < millis; done += 500) {
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, millis - done)));
         }
     }
 
@@ -77,11 +77,25 @@ public abstract class AppTesting {
         fail("waited 10 s in vain");
     }
 
+    /** Waits until the server holds the value for the account. */
+    public void waitForServer(String id, String key, String value) throws Exception {
+        waitFor(() -> {
+            try { return account(id).getString(key).equals(value); } catch (Exception e) { return false; }
+        });
+    }
+
     /** The next activity the app starts, waited for. */
     public Intent started() throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The main menu, once it has loaded the account into AppState. */
+    public MainActivity menu() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitFor(() -> !main.loadingDialog.isShowing());
+        return main;
     }
 
     public <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -27,12 +27,6 @@ import app.quiz.core.common.SessionStore;
 
 public class MainMenuTest extends AppTesting {
 
-    public MainActivity menu() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
-        waitFor(() -> !main.loadingDialog.isShowing());
-        return main;
-    }
-
     @Test
     public void showsTheCreditAndHeartsOfTheAccount() throws Exception {
         String id = newAccount("Kerem");

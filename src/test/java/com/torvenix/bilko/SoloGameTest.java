@@ -23,12 +23,6 @@ import app.quiz.core.common.AppState;
 
 public class SoloGameTest extends AppTesting {
 
-    /** Loads the account into AppState as the main menu does. */
-    public void loadAccount() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
-        waitFor(() -> !main.loadingDialog.isShowing());
-    }
-
     public Game play(int modeButton) throws Exception {
         ModeActivity mode = start(ModeActivity.class, new Intent());
         waitFor(() -> mode.categoryNames.size() == 3);
@@ -55,7 +49,7 @@ public class SoloGameTest extends AppTesting {
     @Test
     public void aLessonGameAnsweredRightPaysThirtyAQuestion() throws Exception {
         String id = newAccount("Ada");
-        loadAccount();
+        menu();
         ModeActivity mode = start(ModeActivity.class, new Intent());
         waitFor(() -> mode.categoryNames.size() == 3);
         mode.findViewById(R.id.mode_lesson).performClick();
@@ -74,16 +68,14 @@ public class SoloGameTest extends AppTesting {
         advance(2700);
         Lobby lobby = follow(Lobby.class);
         assertEquals("90", lobby.creditText.getText().toString());
-        waitFor(() -> {
-            try { return account(id).getString("credit").equals("90"); } catch (Exception e) { return false; }
-        });
+        waitForServer(id, "credit", "90");
     }
 
     @Test
     public void aWrongAnswerGoesOnWithTheLifeJokerThenAnAdElseEnds() throws Exception {
         String id = newAccount("Efe");
         update(id, 5, 1);
-        loadAccount();
+        menu();
         Game game = play(R.id.mode_mixed);
         for (int i = 0; i < 3; i++) answer(game, true);
 
@@ -91,9 +83,7 @@ public class SoloGameTest extends AppTesting {
         press(DialogInterface.BUTTON_POSITIVE); // the life joker
         advance(2700);
         assertEquals("5/9", game.askNumberText.getText().toString());
-        waitFor(() -> {
-            try { return account(id).getString("joker_can").equals("0"); } catch (Exception e) { return false; }
-        });
+        waitForServer(id, "joker_can", "0");
 
         answer(game, false);
         press(DialogInterface.BUTTON_POSITIVE); // the rewarded ad
@@ -112,7 +102,7 @@ public class SoloGameTest extends AppTesting {
         String id = newAccount("Ali");
         update(id, 4, 9);
         update(id, 3, 8);
-        loadAccount();
+        menu();
         Game game = play(R.id.mode_mixed);
         for (int i = 0; i < 9; i++) {
             game.joker50Dialog(null);
@@ -131,8 +121,7 @@ public class SoloGameTest extends AppTesting {
         }
         game.jokerPasDialog(null);
         assertEquals("Son soruda kullanamazsın!", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> {
-            try { return account(id).getString("joker_50").equals("0") && account(id).getString("joker_pas").equals("0"); } catch (Exception e) { return false; }
-        });
+        waitForServer(id, "joker_50", "0");
+        waitForServer(id, "joker_pas", "0");
     }
 }
