@@ -15,6 +15,8 @@ HOSTS="backend.example service.example quiz.example quiz-api.example media.examp
 mkdir -p "$DIR"
 
 if [ ! -f "$KEYSTORE" ]; then
+  # a stand-in still up from before holds the old key: stop it
+  pkill -f "stubs/server/Backend.java" && sleep 1 || true
   rm -f "$TRUSTSTORE" "$CERT"
   san=""
   for h in $HOSTS; do san="${san}dns:$h,"; done

@@ -16,6 +16,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import app.quiz.core.common.SessionStore;
 public abstract class AppTesting {
 
     public final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signOut() {
+        d.e.b.a.b.a.d.c.n.a(app).b = null; // the account kept by the sign-in service
+    }
 
     /** A POST to the server's stand-in, as the app makes them. */
     public static String post(String path, String... keysAndValues) throws Exception {

@@ -43,7 +43,6 @@ public class SessionTest extends AppTesting {
 
     /** Signs in on the login screen with the account the account picker returns. */
     public void signIn(String email) throws Exception {
-        d.e.b.a.b.a.d.c.n.a(app).b = null; // signed out of the account kept by the sign-in service
         Session_Login login = start(Session_Login.class, new Intent());
         login.findViewById(R.id.login_startbutton).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
