@@ -2,7 +2,7 @@
 # Starts the stand-in game server (stubs/server/Backend.java, not the real server) on
 # 127.0.0.1:443, making its self-signed key and a trust store for clients when missing.
 # Run from anywhere; it works in the project root. Output, including the SMS codes, goes to
-# target/server/server.log. If something already answers on 127.0.0.1:443 it is reused.
+# target/server/server.log. A stand-in of this checkout already up is reused; another is stopped.
 set -euo pipefail
 
 cd "$(dirname "${BASH_SOURCE[0]}")/../.."
@@ -15,8 +15,6 @@ HOSTS="backend.example service.example quiz.example quiz-api.example media.examp
 mkdir -p "$DIR"
 
 if [ ! -f "$KEYSTORE" ]; then
-  # a stand-in still up from before holds the old key: stop it
-  pkill -f "stubs/server/Backend.java" && sleep 1 || true
   rm -f "$TRUSTSTORE" "$CERT"
   san=""
   for h in $HOSTS; do san="${san}dns:$h,"; done
@@ -37,12 +35,14 @@ answers() {
   timeout 2 bash -c 'exec 3<>/dev/tcp/127.0.0.1/443' 2>/dev/null
 }
 
-if answers; then
-  echo "start.sh: something already answers on 127.0.0.1:443, reusing it"
+# reuse the stand-in of this checkout; one started with another key is stopped
+if pgrep -f "Backend.java $PWD/$KEYSTORE " >/dev/null && answers; then
+  echo "start.sh: the stand-in server already answers on 127.0.0.1:443, reusing it"
   exit 0
 fi
+pkill -f "stubs/server/Backend.java" && sleep 1 || true
 
-setsid nohup java stubs/server/Backend.java "$KEYSTORE" "$PASS" >>"$DIR/server.log" 2>&1 </dev/null &
+setsid nohup java stubs/server/Backend.java "$PWD/$KEYSTORE" "$PASS" >>"$DIR/server.log" 2>&1 </dev/null &
 pid=$!
 echo "$pid" >"$DIR/server.pid"
 

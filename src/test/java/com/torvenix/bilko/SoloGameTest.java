@@ -2,6 +2,7 @@ package com.torvenix.bilko;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -106,7 +107,8 @@ public class SoloGameTest extends AppTesting {
         Game game = play(R.id.mode_mixed);
         for (int i = 0; i < 9; i++) {
             game.joker50Dialog(null);
-            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            // the count loaded from userMain.php by the menu
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith((9 - i) + " Adet"));
             press(DialogInterface.BUTTON_POSITIVE);
             int hidden = 0;
             for (int n = 1; n <= 4; n++) if (option(game, n).getVisibility() == View.INVISIBLE) hidden++;
