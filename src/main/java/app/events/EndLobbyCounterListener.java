@@ -1,5 +1,6 @@
 package app.events;
 
+import com.google.firebase.database.ServerValue;
 import com.torvenix.bilko.GameEvent.EndLobby;
 
 import app.quiz.core.common.AppState;
@@ -23,8 +24,7 @@ public class EndLobbyCounterListener implements s
             lobby.counter = Integer.parseInt(value_);
             // Count this player once, then show the live count
             if (!lobby.finished){
-                int write = lobby.counter+1;
-                lobby.database.b().b("Online").b(lobby.eventUniq+"").b("end").d(write);
+                lobby.database.b().b("Online").b(lobby.eventUniq+"").b("end").d(ServerValue.increment(1));
                 lobby.finished = true;
             }
             if (lobby.counter>0){

@@ -28,7 +28,7 @@ public class EndLobbyTimer extends CountDownTimer
         lobby.timerText.setText("00:00");
         Toast.makeText(lobby,"Ödülün veriliyor.",Toast.LENGTH_SHORT).show();
 
-        int myReward = Integer.valueOf(lobby.eventReward)/ lobby.counter;
+        int myReward = Integer.valueOf(lobby.eventReward)/ Math.max(lobby.counter, 1);
 
         Intent startGameIntent = new Intent(lobby.getApplicationContext(),Lobby.class);
         startGameIntent.putExtra("resultCode",2);

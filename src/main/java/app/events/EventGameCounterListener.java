@@ -1,5 +1,6 @@
 package app.events;
 
+import com.google.firebase.database.ServerValue;
 import com.torvenix.bilko.GameEvent.EventGame;
 
 import app.quiz.core.common.AppState;
@@ -23,8 +24,7 @@ public class EventGameCounterListener implements s
             game.counter = Integer.parseInt(value_);
             // Count this player once, then show the live count
             if (!game.endFlag){
-                int write = game.counter+1;
-                game.database.b().b("Online").b(game.eventUniq+"").b("online").d(write);
+                game.database.b().b("Online").b(game.eventUniq+"").b("online").d(ServerValue.increment(1));
                 game.endFlag = true;
             }
             if (game.counter>0){

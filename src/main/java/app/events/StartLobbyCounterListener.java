@@ -1,5 +1,6 @@
 package app.events;
 
+import com.google.firebase.database.ServerValue;
 import com.torvenix.bilko.GameEvent.StartLobby;
 
 import app.quiz.core.common.AppState;
@@ -22,8 +23,7 @@ public class StartLobbyCounterListener implements s
             lobby.counter = Integer.parseInt(value_);
             // Count this player once, then show the live count
             if (!lobby.ready){
-                int write = lobby.counter+1;
-                lobby.database.b().b("Online").b(lobby.uniqId+"").b("start").d(write);
+                lobby.database.b().b("Online").b(lobby.uniqId+"").b("start").d(ServerValue.increment(1));
                 lobby.ready = true;
             }
 

@@ -66,6 +66,8 @@ public class StartLobbyLoadTask extends AsyncTask
             System.out.println("Json Error : " + ex.getLocalizedMessage());
             System.out.println("Json Code : " + result);
             ex.printStackTrace();
+            // No questions: the lobby is left, so no game starts without them
+            lobby.onBackPressed();
         }
         lobby.loadingDialog.dismiss();
     }

@@ -34,4 +34,9 @@ public class e {
     public void a(s listener) {
         database.listen(path, listener);
     }
+
+    // Removes a listener added here: it is told nothing more.
+    public void c(s listener) {
+        database.stopListening(path, listener);
+    }
 }

@@ -44,7 +44,7 @@ public class h_2 {
     }
 
     synchronized void set(List<String> path, Object value) {
-        Object node = normalize(value);
+        Object node = normalize(increased(path, value));
         if (path.isEmpty()) {
             root = node instanceof Map ? asTree(node) : new LinkedHashMap<String, Object>();
         } else {
@@ -84,15 +84,36 @@ public class h_2 {
         tell(registration);
     }
 
+    synchronized void stopListening(List<String> path, s listener) {
+        registrations.removeIf(registration -> registration.listener == listener && registration.path.equals(path));
+    }
+
+    // A ServerValue.increment is added to the number held at the path, as one step.
+    private Object increased(List<String> path, Object value) {
+        Object server = value instanceof Map ? ((Map<?, ?>) value).get(".sv") : null;
+        if (!(server instanceof Map)) {
+            return value;
+        }
+        Object held = valueAt(path);
+        long delta = ((Number) ((Map<?, ?>) server).get("increment")).longValue();
+        return (held instanceof Number ? ((Number) held).longValue() : 0) + delta;
+    }
+
     // Posts the listener a copy of the data at its path as it is now.
     private void tell(final Registration registration) {
         final a_2 snapshot = new a_2(copy(valueAt(registration.path)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                registration.listener.b(snapshot);
+                if (isListening(registration)) {
+                    registration.listener.b(snapshot);
+                }
             }
         });
+    }
+
+    private synchronized boolean isListening(Registration registration) {
+        return registrations.contains(registration);
     }
 
     private Object valueAt(List<String> path) {

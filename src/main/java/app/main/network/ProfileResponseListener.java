@@ -35,7 +35,7 @@ public class ProfileResponseListener implements p.b_2 {
             profileData.jokerCan = Integer.valueOf(object.getString("joker_can"));
             profileData.name = object.getString("name");
             profileData.phone = object.getString("phone");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         profileData.profile.loadingDialog.dismiss();

@@ -1,5 +1,7 @@
 package app.main.network;
 
+import android.widget.Toast;
+
 import com.torvenix.bilko.Main.MainRules;
 
 import d.a.b.p;
@@ -15,5 +17,6 @@ public class RulesErrorListener implements p.a_2 {
 
     @Override
     public void a(t error) {
+        Toast.makeText(rules, "Kurallar yüklenemedi, tekrar dene..", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ public class StoreResponseListener implements p.b_2 {
             store.jokerCan = Integer.valueOf(object.getString("joker_can"));
             store.name = object.getString("name");
             store.phone = object.getString("phone");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         store.mainStore.progressDialog.dismiss();

@@ -49,13 +49,13 @@ public class ToplistLoadTask extends AsyncTask<Void, Void, String> {
                 toplist.ranks.add(json_data.getString("ranktop"));
                 toplist.credits.add(json_data.getString("credit"));
             }
-            toplist.loadingDialog.dismiss();
         } catch (JSONException e) {
             Toast.makeText(toplist, "İnternet bağlantınız çok yavaş, Uygulamamızı yeniden başlatın..", Toast.LENGTH_SHORT).show();
             System.out.println("Json Error : " + e.getLocalizedMessage());
             System.out.println("Json Code : " + result);
             e.printStackTrace();
         }
+        toplist.loadingDialog.dismiss();
         toplist.toplistView.setAdapter(toplist.adapter);
     }
 }

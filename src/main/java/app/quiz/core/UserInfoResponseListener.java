@@ -34,7 +34,7 @@ public class UserInfoResponseListener implements p.b_2 {
             AppState.jokerCan = Integer.valueOf(object.getString("joker_can"));
             AppState.userName = object.getString("name");
             AppState.phone = object.getString("phone");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             // no credit in the response: the session is cleared and the login screen opened
             userInfo.session.clearSession();
             Intent i = new Intent(main.getApplicationContext(), Session_Login.class);

@@ -228,10 +228,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // On every second screen opening an interstitial is shown first and the target is kept in pendingIntent
+        // On every second screen opening (or the next, while it loads) an interstitial is shown first and the target is kept in pendingIntent
         switch(v.getId()){
             case R.id.main_oyna:
-                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
+                if(AppState.adCounter >= 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), ModeActivity.class);
                     interstitialAd.show();
                     AppState.adCounter = 0;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 eventGameTask.execute();
                 break;
             case R.id.main_market:
-                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
+                if(AppState.adCounter >= 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainStore.class);
                     interstitialAd.show();
                     AppState.adCounter = 0;
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 break;
             case R.id.main_siralama:
-                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
+                if(AppState.adCounter >= 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainToplist.class);
                     interstitialAd.show();
                     AppState.adCounter = 0;
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.main_profil:
-                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
+                if(AppState.adCounter >= 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainProfile.class);
                     interstitialAd.show();
                     AppState.adCounter = 0;
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.main_duyurular:
-                if(AppState.adCounter == 1 && interstitialAd.isLoaded()){
+                if(AppState.adCounter >= 1 && interstitialAd.isLoaded()){
                     pendingIntent = new Intent(getApplicationContext(), MainAnnouncement.class);
                     interstitialAd.show();
                     AppState.adCounter = 0;

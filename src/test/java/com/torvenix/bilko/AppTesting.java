@@ -57,6 +57,12 @@ public abstract class AppTesting {
         post("userUpdate.php", "UserId", id, "type", type + "", "value", value + "");
     }
 
+    /** Gives the account the phone, as its SMS code checked by the app does. */
+    public static void setPhone(String id, String phone) throws Exception {
+        post("userSMS.php", "phone", phone, "code", "123123");
+        post("userLogin.php", "phone", phone, "code", "123123", "UserId", id);
+    }
+
     /** A new account made by the server, logged in as the session's user. */
     public String newAccount(String name) throws Exception {
         String id = new JSONObject(post("userGoogleLogin.php", "email", UUID.randomUUID() + "@mail.example", "name", name)).getString("id");

@@ -1,7 +1,11 @@
 package com.torvenix.bilko;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,9 +20,12 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.quiz.core.common.AppState;
 import d.e.d.q.h_2;
 
 public class LiveEventTest extends AppTesting {
@@ -28,12 +35,20 @@ public class LiveEventTest extends AppTesting {
         h_2.a().b().b("Online").b("5f3a9c").b(name).d(value);
     }
 
-    /** StartLobby joined as the main menu joins it, its countdown cut to the given seconds. */
-    public StartLobby joinLobby(long seconds) throws Exception {
+    /** StartLobby's intent as the main menu joins it, its countdown cut to the given seconds. */
+    public Intent lobbyIntent(long seconds) throws Exception {
         JSONObject event = new JSONObject(post("mainEventGame.php"));
-        return start(StartLobby.class, new Intent().putExtra("uniqId", event.getString("uniqId"))
+        return new Intent().putExtra("uniqId", event.getString("uniqId"))
                 .putExtra("reward", "" + event.getInt("reward")).putExtra("askcount", "" + event.getInt("askCount"))
-                .putExtra("startUnix", "" + event.getLong("startUnix")).putExtra("waitingTime", "" + seconds));
+                .putExtra("startUnix", "" + event.getLong("startUnix")).putExtra("waitingTime", "" + seconds);
+    }
+
+    public StartLobby joinLobby(long seconds) throws Exception {
+        return start(StartLobby.class, lobbyIntent(seconds));
+    }
+
+    public Intent endIntent(String uniqId, long seconds) {
+        return new Intent().putExtra("eventUniq", uniqId).putExtra("eventReward", "1000").putExtra("kalanUnix", "" + seconds);
     }
 
     public EventGame joinGame() throws Exception {
@@ -133,5 +148,81 @@ public class LiveEventTest extends AppTesting {
         StartLobby second = joinLobby(60);
         waitFor(() -> second.liveText.getText().length() > 0);
         assertEquals("1", second.liveText.getText().toString());
+    }
+
+    @Test
+    public void playersArrivingTogetherAreAllCounted() throws Exception {
+        counter("start", 0);
+        counter("end", 0);
+        Intent lobby = lobbyIntent(60);
+        Intent end = endIntent("5f3a9c", 60);
+        // both screens are created before either is told the count
+        StartLobby start = Robolectric.buildActivity(StartLobby.class, lobby).create().get();
+        Robolectric.buildActivity(StartLobby.class, lobby).create();
+        EndLobby ending = Robolectric.buildActivity(EndLobby.class, end).create().get();
+        Robolectric.buildActivity(EndLobby.class, end).create();
+        waitFor(() -> start.liveText.getText().toString().equals("2") && ending.liveText.getText().toString().equals("2"));
+    }
+
+    @Test
+    public void theEndLobbyGivesTheWholeRewardWhenItsCounterWasNeverRead() throws Exception {
+        newAccount("Sarp");
+        start(EndLobby.class, endIntent("gone", 1));
+        advance(1000);
+        assertEquals(1000, follow(Lobby.class).getIntent().getIntExtra("rewardedCredit", 0));
+    }
+
+    @Test
+    public void eachJokerCountsOnceAQuestion() throws Exception {
+        newAccount("Ilgın");
+        menu();
+        EventGame game = joinGame();
+        game.joker50Dialog(null);
+        AlertDialog fifty = ShadowAlertDialog.getLatestAlertDialog();
+        fifty.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        game.joker50Dialog(null);
+        assertSame(fifty, ShadowAlertDialog.getLatestAlertDialog());
+
+        game.jokerPasDialog(null);
+        AlertDialog pass = ShadowAlertDialog.getLatestAlertDialog();
+        pass.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        game.jokerPasDialog(null);
+        assertSame(pass, ShadowAlertDialog.getLatestAlertDialog());
+        advance(2700);
+        assertEquals("2/3", game.askNumberText.getText().toString());
+        assertEquals(2, AppState.jokerPas);
+    }
+
+    @Test
+    public void closedEventScreensNeitherListenNorTime() throws Exception {
+        newAccount("Deniz");
+        counter("start", 0);
+        counter("end", 0);
+        ActivityController<StartLobby> lobby = Robolectric.buildActivity(StartLobby.class, lobbyIntent(60)).setup();
+        ActivityController<EndLobby> end = Robolectric.buildActivity(EndLobby.class, endIntent("5f3a9c", 60)).setup();
+        waitFor(() -> lobby.get().liveText.getText().toString().equals("1") && end.get().liveText.getText().toString().equals("1"));
+        lobby.get().onBackPressed();
+        end.get().onBackPressed();
+        lobby.pause().stop().destroy();
+        end.pause().stop().destroy();
+        counter("start", 5);
+        counter("end", 5);
+        advance(100);
+        assertEquals("1", lobby.get().liveText.getText().toString());
+        assertEquals("1", end.get().liveText.getText().toString());
+
+        StartLobby next = joinLobby(1);
+        waitFor(() -> next.askList.size() == 3);
+        advance(1000);
+        ActivityController<EventGame> game = Robolectric.buildActivity(EventGame.class, started()).setup();
+        waitFor(() -> game.get().liveText.getText().length() > 0);
+        String live = game.get().liveText.getText().toString();
+        game.pause().stop().destroy();
+        counter("online", 500);
+        advance(20000 + 4000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(live, game.get().liveText.getText().toString());
     }
 }

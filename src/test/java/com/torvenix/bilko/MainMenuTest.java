@@ -19,6 +19,7 @@ import com.umitcelik.bilbakalimgenelkultur.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,19 @@ public class MainMenuTest extends AppTesting {
             }
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void anOpeningWhileTheInterstitialLoadsLeavesItToTheNext() throws Exception {
+        newAccount("Sena");
+        AppState.adCounter = 1;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).create().get();
+        main.findViewById(R.id.main_market).performClick();
+        assertEquals(MainStore.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> main.interstitialAd.isLoaded());
+        main.findViewById(R.id.main_siralama).performClick();
+        assertNull("the interstitial comes first", shadowOf(app).getNextStartedActivity());
+        assertEquals(MainToplist.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

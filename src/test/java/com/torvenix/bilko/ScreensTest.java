@@ -1,6 +1,7 @@
 package com.torvenix.bilko;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,22 @@ import com.torvenix.bilko.Main.MainProfile;
 import com.torvenix.bilko.Main.MainRules;
 import com.torvenix.bilko.Main.MainStore;
 import com.torvenix.bilko.Main.MainToplist;
+import com.torvenix.bilko.Session.Session_Login;
+import com.android.volley.NoConnectionError;
 import com.umitcelik.bilbakalimgenelkultur.R;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.main.network.ProfileErrorListener;
+import app.main.network.StoreErrorListener;
+import app.main.network.StoreResponseListener;
+import app.quiz.core.common.SessionStore;
+import d.a.b.t;
 
 public class ScreensTest extends AppTesting {
 
@@ -40,6 +52,18 @@ public class ScreensTest extends AppTesting {
         assertEquals("7", store.passEnvelopeText.getText().toString());
         assertEquals("8", store.fiftyEnvelopeText.getText().toString());
         assertEquals("9", store.canEnvelopeText.getText().toString());
+
+        MainStore.UserMainTask task = store.new UserMainTask();
+        store.progressDialog.show();
+        new StoreErrorListener(task).a(new t(new NoConnectionError()));
+        assertFalse(store.progressDialog.isShowing());
+        assertEquals("Jokerlerin yüklenemedi, tekrar dene..", ShadowToast.getTextOfLatestToast());
+
+        task.sessionStore = new SessionStore(app);
+        String noCredit = "{\"rank\":\"1\",\"avatar\":\"0\",\"credit\":null,\"lastAds\":\"0\",\"joker_pas\":\"7\",\"joker_50\":\"8\",\"joker_can\":\"9\",\"name\":\"Oya\",\"phone\":\"\"}";
+        new StoreResponseListener(task).a(Base64.getEncoder().encodeToString(noCredit.getBytes(StandardCharsets.UTF_8)));
+        follow(Session_Login.class);
+        assertEquals("", new SessionStore(app).getUserId());
     }
 
     @Test
@@ -64,7 +88,7 @@ public class ScreensTest extends AppTesting {
     @Test
     public void theProfileShowsTheAccountAndKeepsAnEditedNameAndAvatar() throws Exception {
         String id = newAccount("Zeynep");
-        post("userLogin.php", "phone", "5321112233", "UserId", id);
+        setPhone(id, "5321112233");
         update(id, 3, 2);
         menu();
         MainProfile profile = start(MainProfile.class, new Intent());
@@ -86,6 +110,11 @@ public class ScreensTest extends AppTesting {
         waitFor(() -> profile.nameText.getText().toString().equals("Zeynep Su"));
         assertEquals(R.drawable.pfavatar_man2, avatarOf(profile.avatarImage));
         assertEquals("2", account(id).getString("avatar"));
+
+        profile.loadingDialog.show();
+        new ProfileErrorListener(profile.new ProfileLoadTask()).a(new t(new NoConnectionError()));
+        assertFalse(profile.loadingDialog.isShowing());
+        assertEquals("Profilin yüklenemedi, tekrar dene..", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types a joker code and touches the field's end icon. */

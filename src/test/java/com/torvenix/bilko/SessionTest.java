@@ -1,6 +1,7 @@
 package com.torvenix.bilko;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class SessionTest extends AppTesting {
     public void googleAccountWithAPhoneEndsOnTheMainMenuAndIsKept() throws Exception {
         String email = UUID.randomUUID() + "@mail.example";
         String id = new JSONObject(post("userGoogleLogin.php", "email", email, "name", "Deniz")).getString("id");
-        post("userLogin.php", "phone", "5" + new Random().nextInt(1000000000), "UserId", id);
+        setPhone(id, "5" + new Random().nextInt(1000000000));
         new SessionStore(app).clearSession();
 
         signIn(email);
@@ -78,6 +79,7 @@ public class SessionTest extends AppTesting {
         int code = checkSms.getIntent().getIntExtra("code", 0);
         assertEquals(phone, checkSms.phone);
         assertTrue(new String(Files.readAllBytes(Paths.get("target/server/server.log"))).contains("SMS to " + phone + ": " + code));
+        assertFalse("no login without the code", new JSONObject(post("userLogin.php", "phone", phone)).has("id"));
 
         EditText pin = checkSms.findViewById(R.id.lineField);
         pin.setText(String.valueOf(code == 999999 ? 123123 : code + 1));
@@ -88,5 +90,16 @@ public class SessionTest extends AppTesting {
         waitFor(() -> phone.equals(AppState.phone));
         MainProfile profile = start(MainProfile.class, new Intent());
         assertEquals("+90" + phone, profile.phoneText.getText().toString());
+    }
+
+    @Test
+    public void theSmsNumberIsTakenWithOrWithoutTheCountryCode() throws Exception {
+        Session_SendSMS sendSms = start(Session_SendSMS.class, new Intent());
+        sendSms.smsEditText.setText("(532)111-22-33");
+        sendSms.sendButton.performClick();
+        assertEquals("5321112233", follow(Session_CheckSMS.class).phone);
+        sendSms.smsEditText.setText("5");
+        sendSms.sendButton.performClick();
+        assertEquals("5", follow(Session_CheckSMS.class).phone);
     }
 }

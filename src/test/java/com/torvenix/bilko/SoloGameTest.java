@@ -1,6 +1,8 @@
 package com.torvenix.bilko;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,8 @@ import com.torvenix.bilko.GamePool.ModeActivity;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,10 +118,13 @@ public class SoloGameTest extends AppTesting {
             for (int n = 1; n <= 4; n++) if (option(game, n).getVisibility() == View.INVISIBLE) hidden++;
             assertEquals(2, hidden);
             assertEquals(View.VISIBLE, option(game, game.correctOption).getVisibility());
+            AlertDialog fifty = ShadowAlertDialog.getLatestAlertDialog();
+            game.joker50Dialog(null);
+            assertSame("once a question", fifty, ShadowAlertDialog.getLatestAlertDialog());
             if (i < 8) {
                 game.jokerPasDialog(null);
                 press(DialogInterface.BUTTON_POSITIVE);
-                advance(2700);
+                answer(game, true); // a tap while the pass moves on does not count
                 assertEquals((i + 2) + "/9", game.askNumberText.getText().toString());
             }
         }
@@ -125,5 +132,17 @@ public class SoloGameTest extends AppTesting {
         assertEquals("Son soruda kullanamazsın!", ShadowToast.getTextOfLatestToast());
         waitForServer(id, "joker_50", "0");
         waitForServer(id, "joker_pas", "0");
+    }
+
+    @Test
+    public void aGameScreenDestroyedOnTheWayStopsItsTimer() throws Exception {
+        newAccount("Naz");
+        ModeActivity mode = start(ModeActivity.class, new Intent());
+        waitFor(() -> mode.categoryNames.size() == 3);
+        mode.findViewById(R.id.mode_random).performClick();
+        ActivityController<Game> game = Robolectric.buildActivity(Game.class, started()).setup();
+        game.pause().stop().destroy();
+        advance(40000 + 2700);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -13,6 +13,7 @@ import app.events.EndLobbyTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.database.ServerValue;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import d.e.d.i;
@@ -32,6 +33,7 @@ public class EndLobby extends AppCompatActivity {
 	public TextView liveText;
 	public h_2 database;
 	public CountDownTimer countDownTimer;
+	public EndLobbyCounterListener counterListener = new EndLobbyCounterListener(this);
 
 	public static void setTimerText(
 			EndLobby endLobby,
@@ -53,13 +55,12 @@ public class EndLobby extends AppCompatActivity {
 	//Go back method
 	@Override
 	public void onBackPressed() {
-		// Writes counter minus one under Online/<eventUniq>/end before the screen closes.
-		int n = counter - 1;
+		// Takes one off Online/<eventUniq>/end before the screen closes.
 		database.b()
 				.b("Online")
 				.b("" + eventUniq + "")
 				.b("end")
-				.d(n);
+				.d(ServerValue.increment(-1));
 
 		finish();
 		// Stops the countdown so it no longer ticks after finish.
@@ -101,7 +102,7 @@ public class EndLobby extends AppCompatActivity {
 		database.b()
 				.b("Online")
 				.b("" + eventUniq + "")
-				.a(new EndLobbyCounterListener(this));
+				.a(counterListener);
 
 		//Loading banner
 		AdBannerHelper.loadBanner(
@@ -115,5 +116,12 @@ public class EndLobby extends AppCompatActivity {
 				1000
 		);
 		countDownTimer.start();
+	}
+
+	// The live count is no longer listened to once the screen is gone.
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		database.b().b("Online").b("" + eventUniq + "").c(counterListener);
 	}
 }

@@ -82,6 +82,8 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 
 	public boolean answered;
 	public boolean continued;
+	public boolean fiftyUsed;
+	public EventGameCounterListener counterListener = new EventGameCounterListener(this);
 
 	public int correctOption;
 	public CountDownTimer questionTimer;
@@ -131,6 +133,7 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 			// Shown one-based, so index 0 of 10 questions reads "1/10".
 			askNumberText.setText("" + (index + 1) + "/" + questions.size());
 			answered = false;
+			fiftyUsed = false;
 
 		}
 
@@ -139,9 +142,9 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 	//50Joker Dialog method
 	public void joker50Dialog(View v) {
 
-		// Offered only before answering and while at least one joker is held; otherwise the tap
-		// does nothing.
-		if (!answered) {
+		// Offered once a question, before answering and while at least one joker is held;
+		// otherwise the tap does nothing.
+		if (!answered && !fiftyUsed) {
 			if (AppState.jokerFifty > 0) {
 
 				//Create Dialog
@@ -168,10 +171,11 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 								// the pas joker sends "3".
 								--AppState.jokerFifty;
 								new ScoreSubmitTask().execute(AppState.userId, "4", "" + AppState.jokerFifty);
+								fiftyUsed = true;
 								// Each call hides one option other than correctOption.
 								removeWrongOption();
 								removeWrongOption();
-								// Refilled with 1 to 4 so the next use starts from the full set.
+								// Refilled with 1 to 4 so the next question's use starts from the full set.
 								remainingOptions.clear();
 								remainingOptions.add(Integer.valueOf(1));
 								remainingOptions.add(Integer.valueOf(2));
@@ -222,9 +226,11 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 							questionTimer.cancel();
 							questionTimer.cancel();
 							// answered is still false here, so on any question but the last,
-							// markCorrectOption only highlights. nextQuestion then moves on after
+							// markCorrectOption only highlights. answered is then set so that no
+							// answer or second pass counts before nextQuestion moves on after
 							// 2.7 seconds.
 							markCorrectOption();
+							answered = true;
 							nextQuestion();
 
 						}
@@ -357,8 +363,16 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 		database.b()
 				.b("Online")
 				.b("" + eventUniq + "")
-				.a(new EventGameCounterListener(this));
+				.a(counterListener);
 
+	}
+
+	// Once the screen is gone, its question timer stops and the live count is no longer listened to.
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		questionTimer.cancel();
+		database.b().b("Online").b("" + eventUniq + "").c(counterListener);
 	}
 
 	/**

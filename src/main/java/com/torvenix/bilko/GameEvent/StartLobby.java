@@ -16,6 +16,7 @@ import app.events.StartLobbyTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.database.ServerValue;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import d.e.d.i;
@@ -42,6 +43,7 @@ public class StartLobby extends AppCompatActivity {
 	public TextView fiftyJokerText;
 	public TextView canJokerText;
 	public CountDownTimer countDownTimer;
+	public StartLobbyCounterListener counterListener = new StartLobbyCounterListener(this);
 	public h_2 database;
 	public ArrayList < String > optionAList;
 	public ArrayList < String > optionBList;
@@ -71,13 +73,12 @@ public class StartLobby extends AppCompatActivity {
 	//Go Back method
 	@Override
 	public void onBackPressed() {
-		// Writes counter minus one under Online/<uniqId>/start before the screen closes.
-		int n = counter - 1;
+		// Takes one off Online/<uniqId>/start before the screen closes.
 		database.b()
 				.b("Online")
 				.b("" + uniqId + "")
 				.b("start")
-				.d(n);
+				.d(ServerValue.increment(-1));
 
 		finish();
 		// Stops the countdown so it no longer ticks after finish.
@@ -149,7 +150,7 @@ public class StartLobby extends AppCompatActivity {
 		database.b()
 				.b("Online")
 				.b("" + uniqId + "")
-				.a(new StartLobbyCounterListener(this));
+				.a(counterListener);
 
 		//Loading banner
 		AdBannerHelper.loadBanner(
@@ -175,5 +176,12 @@ public class StartLobby extends AppCompatActivity {
 
 		//Start loading data
 		new StartLobbyLoadTask(this).execute();
+	}
+
+	// The live count is no longer listened to once the screen is gone.
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		database.b().b("Online").b("" + uniqId + "").c(counterListener);
 	}
 }

@@ -59,6 +59,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
     public int correctOption;
 
     public boolean answered;
+    public boolean fiftyUsed;
     public boolean lifeUsed;
     public boolean adWatched;
     public boolean rewardClaimed;
@@ -86,9 +87,20 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                     finishWithResult(3);
                 }
             });
-            alert.setNegativeButton("İptal", null);
+            alert.setNegativeButton("İptal", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    exitDialogShown = false;
+                }
+            });
             alert.create().show();
         }
+    }
+
+    //Oyun ekranı kapanınca soru sayacı da durur.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        questionTimer.cancel();
     }
 
     @Override
@@ -361,6 +373,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
             questionTimer.start();
             askNumberText.setText((index+1) +"/"+questions.size());
             answered =false;
+            fiftyUsed =false;
         }
     }
     //Şık silerken 'doğru cevabı' silmeyecek kod yapısını sağlayan metod
@@ -386,9 +399,9 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         }
         else {removeWrongOption();}
     }
-    //%50 Jokeri Kullanmak İstiyor Musun Dialogu
+    //%50 Jokeri Kullanmak İstiyor Musun Dialogu, her soruda bir kez
     public void joker50Dialog(View v){
-        if (!answered){
+        if (!answered && !fiftyUsed){
             if (AppState.jokerFifty > 0) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(Game.this);
                 Drawable d = getDrawable(R.drawable.market_50icon);
@@ -399,6 +412,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         new ScoreSubmitTask().execute(AppState.userId, "4", String.valueOf(--AppState.jokerFifty));
+                        fiftyUsed =true;
                         removeWrongOption();
                         removeWrongOption();
                         removableOptions.clear();
@@ -436,6 +450,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                     new ScoreSubmitTask().execute(AppState.userId, "3", String.valueOf(--AppState.jokerPas));
                     questionTimer.cancel();
                     highlightCorrectAndAdvance();
+                    answered =true; //Sonraki soruya kadar cevap ve ikinci pas sayılmaz
                     nextQuestion();
                 }
             });

@@ -39,6 +39,13 @@ public class Lobby extends AppCompatActivity {
 
     }
 
+    //Ekran kapanınca sayaç da durur.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +129,7 @@ public class Lobby extends AppCompatActivity {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
                 //Reward
-                new ScoreSubmitTask().execute(AppState.userId,"1",String.valueOf(credit+50));
+                new ScoreSubmitTask().execute(AppState.userId,"1",String.valueOf(credit+=50));
             }
         };
 
@@ -133,6 +140,7 @@ public class Lobby extends AppCompatActivity {
             public void onClick(View v) {
 
                 rewardedAd.show(Lobby.this,adDisplayCallback);
+                bonusCreditText.setVisibility(View.GONE);
 
             }
         });

@@ -44,7 +44,7 @@ public class Session_CheckSMS extends AppCompatActivity {
             @Override
             public boolean onTextComplete (String enteredText){
                 if(Integer.parseInt(enteredText) == code){
-                    new CheckSmsTask().execute(phone);
+                    new CheckSmsTask().execute(phone, enteredText);
                     return false;
                 }else{
                     //Yanlış kod girdi
@@ -80,8 +80,9 @@ public class Session_CheckSMS extends AppCompatActivity {
         @Override
         public Void doInBackground(String... params) {
             String kullaniciID = params[0];
+            String code = params[1];
             String URL = StringUtil.concatStrings("https://service.example/api/", "userLogin.php");
-            n postRequest = new UserLoginRequest(this, 1, URL, new UserLoginListener(this), new UserLoginErrorListener(this), kullaniciID);
+            n postRequest = new UserLoginRequest(this, 1, URL, new UserLoginListener(this), new UserLoginErrorListener(this), kullaniciID, code);
             postRequest.l = false;
             AppController.getInstance().addToRequestQueue(postRequest);
             return null;

@@ -43,7 +43,7 @@ public class Session_SendSMS extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Gönderilecek telefon numarası alma ve düzenleme
-                phoneNumber = smsEditText.getText().toString().replace("(","").replace(")","").replace("+","").replace("-","").substring(2);
+                phoneNumber = smsEditText.getText().toString().replace("(","").replace(")","").replace("+","").replace("-","").replaceFirst("^90","");
 
                 // Gönderme işlemi <
                 new SendSmsTask().execute(phoneNumber, code);

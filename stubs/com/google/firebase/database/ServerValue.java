@@ -1,0 +1,12 @@
+// Stand-in for Firebase Realtime Database's server values: an increment that the database
+// (d.e.d.q.h_2) adds to the value it holds when it is set, so that no count is lost.
+package com.google.firebase.database;
+
+import java.util.Collections;
+
+public class ServerValue {
+
+    public static Object increment(long delta) {
+        return Collections.singletonMap(".sv", Collections.singletonMap("increment", delta));
+    }
+}
