@@ -157,11 +157,11 @@ public class LiveEventTest extends AppTesting {
         Intent lobby = lobbyIntent(60);
         Intent end = endIntent("5f3a9c", 60);
         // both screens are created before either is told the count
-        StartLobby start = Robolectric.buildActivity(StartLobby.class, lobby).create().get();
-        Robolectric.buildActivity(StartLobby.class, lobby).create();
+        StartLobby[] starts = {Robolectric.buildActivity(StartLobby.class, lobby).create().get(), Robolectric.buildActivity(StartLobby.class, lobby).create().get()};
         EndLobby ending = Robolectric.buildActivity(EndLobby.class, end).create().get();
         Robolectric.buildActivity(EndLobby.class, end).create();
-        waitFor(() -> start.liveText.getText().toString().equals("2") && ending.liveText.getText().toString().equals("2"));
+        waitFor(() -> starts[0].liveText.getText().toString().equals("2") && ending.liveText.getText().toString().equals("2")
+                && starts[0].askList.size() == 3 && starts[1].askList.size() == 3);
     }
 
     @Test
@@ -202,7 +202,8 @@ public class LiveEventTest extends AppTesting {
         counter("end", 0);
         ActivityController<StartLobby> lobby = Robolectric.buildActivity(StartLobby.class, lobbyIntent(60)).setup();
         ActivityController<EndLobby> end = Robolectric.buildActivity(EndLobby.class, endIntent("5f3a9c", 60)).setup();
-        waitFor(() -> lobby.get().liveText.getText().toString().equals("1") && end.get().liveText.getText().toString().equals("1"));
+        waitFor(() -> lobby.get().liveText.getText().toString().equals("1") && end.get().liveText.getText().toString().equals("1")
+                && lobby.get().askList.size() == 3);
         lobby.get().onBackPressed();
         end.get().onBackPressed();
         lobby.pause().stop().destroy();

@@ -75,6 +75,7 @@ public class MainMenuTest extends AppTesting {
         main.findViewById(R.id.main_siralama).performClick();
         assertNull("the interstitial comes first", shadowOf(app).getNextStartedActivity());
         assertEquals(MainToplist.class.getName(), started().getComponent().getClassName());
+        waitFor(() -> !main.loadingDialog.isShowing());
     }
 
     @Test
