@@ -1,22 +1,14 @@
-// Stand-in for a small helper class: the app's Volley queue, argument checks, sign-in errors and logging.
+// Stand-in for a small helper class: argument checks, sign-in errors and logging.
 package b.x;
 
-import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.toolbox.Volley;
-
-import d.a.b.o;
 import d.e.b.a.d.m.b_2;
 import d.e.b.a.d.m.c_2;
 
 public final class t {
 
     private t() {
-    }
-
-    public static o c0(Context context) {
-        return new o(Volley.newRequestQueue(context));
     }
 
     public static <T> T q(T reference) {

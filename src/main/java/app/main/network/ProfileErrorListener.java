@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.Main.MainProfile;
 
-import d.a.b.p;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ProfileErrorListener implements p.a_2 {
+public class ProfileErrorListener implements Response.ErrorListener {
 
     public final MainProfile.ProfileLoadTask profileData;
 
@@ -16,7 +16,7 @@ public class ProfileErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         profileData.profile.loadingDialog.dismiss();
         Toast.makeText(profileData.profile, "Profilin yüklenemedi, tekrar dene..", Toast.LENGTH_SHORT).show();
     }

@@ -2,24 +2,24 @@ package app.main.network;
 
 import com.torvenix.bilko.Main.MainProfile;
 
-import d.a.b.p;
-import d.a.b.v.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.quiz.core.common.SessionStore;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProfileRequest extends h_2 {
+public class ProfileRequest extends StringRequest {
 
     public final MainProfile.ProfileLoadTask profileData;
 
-    public ProfileRequest(MainProfile.ProfileLoadTask profileData, int method, String langUrl, p.b_2 responseListener, p.a_2 errorListener) {
+    public ProfileRequest(MainProfile.ProfileLoadTask profileData, int method, String langUrl, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, langUrl, responseListener, errorListener);
         this.profileData = profileData;
     }
 
     @Override
-    public Map<String, String> o() {
+    public Map<String, String> getParams() {
         profileData.sessionStore = new SessionStore(profileData.profile.getApplicationContext());
         HashMap<String, String> params = new HashMap<>();
         params.put("UserId", profileData.sessionStore.getUserId());

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.Main.MainRules;
 
-import d.a.b.p;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class RulesErrorListener implements p.a_2 {
+public class RulesErrorListener implements Response.ErrorListener {
 
     public final MainRules rules;
 
@@ -16,7 +16,7 @@ public class RulesErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(rules, "Kurallar yüklenemedi, tekrar dene..", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.torvenix.bilko.Main.MainRules;
 
-import d.a.b.p;
+import com.android.volley.Response;
 
-public class RulesResponseListener implements p.b_2 {
+public class RulesResponseListener implements Response.Listener<String> {
 
     public final MainRules rules;
 
@@ -16,9 +16,8 @@ public class RulesResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String responseString = (String) response;
-        Log.d("RESPONSE", responseString);
-        rules.privacyTextView.setText(Html.fromHtml(responseString, Html.FROM_HTML_MODE_COMPACT));
+    public void onResponse(String response) {
+        Log.d("RESPONSE", response);
+        rules.privacyTextView.setText(Html.fromHtml(response, Html.FROM_HTML_MODE_COMPACT));
     }
 }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.Main.MainStore;
 
-import d.a.b.p;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class StoreErrorListener implements p.a_2 {
+public class StoreErrorListener implements Response.ErrorListener {
 
     public final MainStore.UserMainTask store;
 
@@ -16,7 +16,7 @@ public class StoreErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         store.mainStore.progressDialog.dismiss();
         Toast.makeText(store.mainStore, "Jokerlerin yüklenemedi, tekrar dene..", Toast.LENGTH_SHORT).show();
     }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.torvenix.bilko.Main.MainStore;
 import com.torvenix.bilko.Session.Session_Login;
 
-import d.a.b.p;
+import com.android.volley.Response;
 import app.quiz.core.common.AppState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StoreResponseListener implements p.b_2 {
+public class StoreResponseListener implements Response.Listener<String> {
 
     public final MainStore.UserMainTask store;
 
@@ -20,9 +20,8 @@ public class StoreResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String responseString = (String) response;
-        String decoded = AppState.decodeResponse(responseString);
+    public void onResponse(String response) {
+        String decoded = AppState.decodeResponse(response);
         System.out.println("RESPONSE: " + decoded);
         try {
             JSONObject object = new JSONObject(decoded);

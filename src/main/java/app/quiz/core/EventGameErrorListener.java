@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.MainActivity;
 
-import d.a.b.p;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class EventGameErrorListener implements p.a_2 {
+public class EventGameErrorListener implements Response.ErrorListener {
 
     public final MainActivity.EventGameTask eventGame;
 
@@ -16,7 +16,7 @@ public class EventGameErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(eventGame.mainActivity, "Müsabaka bilgisi alınamadı.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,23 +2,23 @@ package app.quiz.core;
 
 import com.torvenix.bilko.MainActivity;
 
-import d.a.b.p;
-import d.a.b.v.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class EventGameRequest extends h_2 {
+public class EventGameRequest extends StringRequest {
 
     public final MainActivity.EventGameTask eventGame;
 
-    public EventGameRequest(MainActivity.EventGameTask eventGame, int method, String url, p.b_2 responseListener, p.a_2 errorListener) {
+    public EventGameRequest(MainActivity.EventGameTask eventGame, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.eventGame = eventGame;
     }
 
     @Override
-    public Map<String, String> o() {
+    public Map<String, String> getParams() {
         return new HashMap<>();
     }
 }

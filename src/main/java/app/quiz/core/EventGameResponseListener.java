@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.MainActivity;
 
-import d.a.b.p;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventGameResponseListener implements p.b_2 {
+public class EventGameResponseListener implements Response.Listener<String> {
 
     public final MainActivity.EventGameTask eventGame;
 
@@ -18,9 +18,9 @@ public class EventGameResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         try {
-            JSONObject object = new JSONObject((String) response);
+            JSONObject object = new JSONObject(response);
             eventGame.mainActivity.showEventDialog(object.getLong("startUnix"), object.getString("startDate"),
                     object.getString("askCount"), object.getString("uniqId"), object.getInt("reward"));
         } catch (JSONException e) {

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.MainActivity;
 
-import d.a.b.p;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UserInfoErrorListener implements p.a_2 {
+public class UserInfoErrorListener implements Response.ErrorListener {
 
     public final MainActivity.UserInfoTask userInfo;
 
@@ -16,7 +16,7 @@ public class UserInfoErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         MainActivity main = userInfo.mainActivity;
         if (main.loadingDialog != null) main.loadingDialog.dismiss();
         Toast.makeText(main, "Bilgilerin yüklenemedi, tekrar dene..", Toast.LENGTH_SHORT).show();

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.torvenix.bilko.MainActivity;
 import com.torvenix.bilko.Session.Session_Login;
 
-import d.a.b.p;
+import com.android.volley.Response;
 import app.quiz.core.common.AppState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserInfoResponseListener implements p.b_2 {
+public class UserInfoResponseListener implements Response.Listener<String> {
 
     public final MainActivity.UserInfoTask userInfo;
 
@@ -20,11 +20,11 @@ public class UserInfoResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         MainActivity main = userInfo.mainActivity;
         if (main.loadingDialog != null) main.loadingDialog.dismiss();
         try {
-            JSONObject object = new JSONObject(AppState.decodeResponse((String) response));
+            JSONObject object = new JSONObject(AppState.decodeResponse(response));
             AppState.credit = Integer.valueOf(object.getString("credit"));
             AppState.rank = Integer.valueOf(object.getString("rank"));
             AppState.avatar = Integer.valueOf(object.getString("avatar"));

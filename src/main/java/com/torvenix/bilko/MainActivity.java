@@ -46,7 +46,7 @@ import app.quiz.game.common.AdBannerHelper;
 import app.quiz.core.common.AppState;
 import app.quiz.core.common.ScoreSubmitTask;
 import app.quiz.core.common.SessionStore;
-import d.a.b.n;
+import com.android.volley.Request;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView creditText, heartText;
@@ -335,9 +335,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public Void doInBackground(String... params) {
 
-            n stringRequest=new UserInfoRequest
-                    (this, 1, "https://backend.example/api/" + "userMain.php", new UserInfoResponseListener(this), new UserInfoErrorListener(this));
-            stringRequest.l = false;
+            Request<String> stringRequest = new UserInfoRequest
+                    (this, Request.Method.POST, "https://backend.example/api/" + "userMain.php", new UserInfoResponseListener(this), new UserInfoErrorListener(this));
+            stringRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(stringRequest);
             return null;
         }
@@ -362,9 +362,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public Void doInBackground(String... params) {
 
-            n stringRequest=new EventGameRequest
-                    (this, 1, "https://backend.example/api/" + "mainEventGame.php", new EventGameResponseListener(this), new EventGameErrorListener(this));
-            stringRequest.l = false;
+            Request<String> stringRequest = new EventGameRequest
+                    (this, Request.Method.POST, "https://backend.example/api/" + "mainEventGame.php", new EventGameResponseListener(this), new EventGameErrorListener(this));
+            stringRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(stringRequest);
             return null;
         }

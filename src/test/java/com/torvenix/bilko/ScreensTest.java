@@ -33,7 +33,6 @@ import app.main.network.ProfileErrorListener;
 import app.main.network.StoreErrorListener;
 import app.main.network.StoreResponseListener;
 import app.quiz.core.common.SessionStore;
-import d.a.b.t;
 
 public class ScreensTest extends AppTesting {
 
@@ -55,13 +54,13 @@ public class ScreensTest extends AppTesting {
 
         MainStore.UserMainTask task = store.new UserMainTask();
         store.progressDialog.show();
-        new StoreErrorListener(task).a(new t(new NoConnectionError()));
+        new StoreErrorListener(task).onErrorResponse(new NoConnectionError());
         assertFalse(store.progressDialog.isShowing());
         assertEquals("Jokerlerin yüklenemedi, tekrar dene..", ShadowToast.getTextOfLatestToast());
 
         task.sessionStore = new SessionStore(app);
         String noCredit = "{\"rank\":\"1\",\"avatar\":\"0\",\"credit\":null,\"lastAds\":\"0\",\"joker_pas\":\"7\",\"joker_50\":\"8\",\"joker_can\":\"9\",\"name\":\"Oya\",\"phone\":\"\"}";
-        new StoreResponseListener(task).a(Base64.getEncoder().encodeToString(noCredit.getBytes(StandardCharsets.UTF_8)));
+        new StoreResponseListener(task).onResponse(Base64.getEncoder().encodeToString(noCredit.getBytes(StandardCharsets.UTF_8)));
         follow(Session_Login.class);
         assertEquals("", new SessionStore(app).getUserId());
     }
@@ -112,7 +111,7 @@ public class ScreensTest extends AppTesting {
         assertEquals("2", account(id).getString("avatar"));
 
         profile.loadingDialog.show();
-        new ProfileErrorListener(profile.new ProfileLoadTask()).a(new t(new NoConnectionError()));
+        new ProfileErrorListener(profile.new ProfileLoadTask()).onErrorResponse(new NoConnectionError());
         assertFalse(profile.loadingDialog.isShowing());
         assertEquals("Profilin yüklenemedi, tekrar dene..", ShadowToast.getTextOfLatestToast());
     }

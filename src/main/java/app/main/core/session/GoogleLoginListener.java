@@ -7,13 +7,13 @@ import com.torvenix.bilko.MainActivity;
 import com.torvenix.bilko.Session.Session_Login;
 import com.torvenix.bilko.Session.Session_SendSMS;
 
-import d.a.b.p;
+import com.android.volley.Response;
 import app.quiz.core.common.SessionStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GoogleLoginListener implements p.b_2 {
+public class GoogleLoginListener implements Response.Listener<String> {
 
     public final Session_Login.LoginTask task;
 
@@ -22,12 +22,12 @@ public class GoogleLoginListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         task.progressDialog.dismiss();
         task.login.progressDialog.dismiss();
         Intent intent;
         try {
-            JSONObject object = new JSONObject((String) response);
+            JSONObject object = new JSONObject(response);
             new SessionStore(task.login.getApplicationContext()).setUserId(object.getString("id"));
             // an account with no phone checks its phone first
             intent = new Intent(task.login.getApplicationContext(),

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.torvenix.bilko.Session.Session_CheckSMS;
 import com.torvenix.bilko.Session.Session_SendSMS;
 
-import d.a.b.p;
+import com.android.volley.Response;
 
-public class SmsListener implements p.b_2 {
+public class SmsListener implements Response.Listener<String> {
 
     public final Session_SendSMS.SendSmsTask task;
 
@@ -16,7 +16,7 @@ public class SmsListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         task.progressDialog.dismiss();
         Intent intent = new Intent(task.sendSms.getApplicationContext(), Session_CheckSMS.class);
         intent.putExtra("code", task.sendSms.smsCode);

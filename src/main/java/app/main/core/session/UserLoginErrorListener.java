@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.torvenix.bilko.Session.Session_CheckSMS;
 
-import d.a.b.p;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UserLoginErrorListener implements p.a_2 {
+public class UserLoginErrorListener implements Response.ErrorListener {
 
     public final Session_CheckSMS.CheckSmsTask task;
 
@@ -16,7 +16,7 @@ public class UserLoginErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         task.progressDialog.dismiss();
         Toast.makeText(task.checkSms, "Giriş yapılamadı, tekrar dene..", Toast.LENGTH_SHORT).show();
     }

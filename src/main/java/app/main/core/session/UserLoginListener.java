@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.torvenix.bilko.MainActivity;
 import com.torvenix.bilko.Session.Session_CheckSMS;
 
-import d.a.b.p;
+import com.android.volley.Response;
 import app.quiz.core.common.SessionStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserLoginListener implements p.b_2 {
+public class UserLoginListener implements Response.Listener<String> {
 
     public final Session_CheckSMS.CheckSmsTask task;
 
@@ -21,10 +21,10 @@ public class UserLoginListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         task.progressDialog.dismiss();
         try {
-            String id = new JSONObject((String) response).getString("id");
+            String id = new JSONObject(response).getString("id");
             new SessionStore(task.checkSms.getApplicationContext()).setUserId(id);
         } catch (JSONException e) {
             Toast.makeText(task.checkSms, "Giriş yapılamadı, tekrar dene..", Toast.LENGTH_SHORT).show();

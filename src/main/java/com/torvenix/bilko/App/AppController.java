@@ -2,17 +2,17 @@ package com.torvenix.bilko.App;
 
 import android.app.Application;
 
-import b.x.t;
+import com.android.volley.toolbox.Volley;
 
-import d.a.b.n;
-import d.a.b.o;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class AppController extends Application {
 
     public static final String TAG = AppController.class
             .getSimpleName();
 
-    public o request;
+    public RequestQueue request;
 
     public static AppController instance;
 
@@ -27,11 +27,11 @@ public class AppController extends Application {
         return instance;
     }
 
-    public <T> void addToRequestQueue(n<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         // Created on the first call and reused for every later request.
         if (request == null) {
-            request = t.c0(getApplicationContext());
+            request = Volley.newRequestQueue(getApplicationContext());
         }
-        request.a(req);
+        request.add(req);
     }
 }

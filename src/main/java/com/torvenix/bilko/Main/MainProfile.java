@@ -21,10 +21,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torvenix.bilko.App.AppController;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import d.a.b.n;
-import d.i.a.l;
-import d.i.a.r;
-import d.i.a.t;
+import com.android.volley.Request;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 
 import app.quiz.core.common.AppState;
 import app.quiz.core.common.ScoreSubmitTask;
@@ -92,34 +92,21 @@ public class MainProfile extends AppCompatActivity {
             loadingDialog.show();
             new ProfileLoadTask().execute();
         }
-        r client = new r();
-
-        t.b_2 requestBuilder = new t.b_2();
-        requestBuilder.e("https://quiz.example/api/userJoker.php?give=" + kategori + "&u=" + AppState.userId);
-        t request = requestBuilder.a();
-        d.i.a.e_2 call = new d.i.a.e_2(client, request);
-        d.i.a.f_2 callback = new d.i.a.f_2() {
-            public void a(t failedRequest, IOException e) {
+        OkHttpClient client = new OkHttpClient();
+        com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
+                .url("https://quiz.example/api/userJoker.php?give=" + kategori + "&u=" + AppState.userId)
+                .build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(com.squareup.okhttp.Request failedRequest, IOException e) {
                 System.out.println(e.getLocalizedMessage()+" HATAA");
             }
-        };
-        // enqueue the call on the client's dispatcher
-        synchronized (call) {
-            if (call.b) {
-                throw new IllegalStateException("Already Executed");
+
+            @Override
+            public void onResponse(Response response) throws IOException {
+                response.body().close();
             }
-            call.b = true;
-        }
-        l dispatcher = call.a.e;
-        d.i.a.e_2.c_2 asyncCall = call.new c_2(callback, false, null);
-        synchronized (dispatcher) {
-            if (dispatcher.e.size() < dispatcher.a && dispatcher.e(asyncCall) < dispatcher.b) {
-                dispatcher.e.add(asyncCall);
-                dispatcher.c().execute(asyncCall);
-            } else {
-                dispatcher.d_4.add(asyncCall);
-            }
-        }
+        });
         Toast.makeText(MainProfile.this, "Kazandığın jokerler hesabına tanımlandı.", Toast.LENGTH_SHORT).show();
     }
     public void UseJokerCode(View Vjoker){
@@ -152,12 +139,11 @@ public class MainProfile extends AppCompatActivity {
         @Override
         public Void doInBackground(String... params) {
 
-            // 1 = POST
-            n loadProfileRequest = new ProfileRequest(this, 1, "https://quiz.example/api/" + "userMain.php",
+            Request<String> loadProfileRequest = new ProfileRequest(this, Request.Method.POST, "https://quiz.example/api/" + "userMain.php",
                     new ProfileResponseListener(this),
                     new ProfileErrorListener(this));
 
-            loadProfileRequest.l = false;
+            loadProfileRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(loadProfileRequest);
             return null;
         }

@@ -5,19 +5,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.x.t;
+import com.android.volley.Request;
 
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import d.a.b.o;
-import d.a.b.v.h_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.main.network.RulesErrorListener;
 import app.main.network.RulesResponseListener;
 
 public class MainRules extends AppCompatActivity {
 
-    public o rulesRequest;
+    public RequestQueue rulesRequest;
     public TextView privacyTextView;
 
     @Override
@@ -27,12 +28,11 @@ public class MainRules extends AppCompatActivity {
 
         privacyTextView = (TextView) findViewById(R.id.privacyText);
 
-        rulesRequest = t.c0(getApplicationContext());
+        rulesRequest = Volley.newRequestQueue(getApplicationContext());
 
-        // 1 = POST
-        h_2 stringRequest = new h_2(1, "https://quiz.example/api/" + "mainRules.php", new RulesResponseListener(this), new RulesErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://quiz.example/api/" + "mainRules.php", new RulesResponseListener(this), new RulesErrorListener(this));
 
-        rulesRequest.a(stringRequest);
+        rulesRequest.add(stringRequest);
     }
 
     public void GoBack(View view){

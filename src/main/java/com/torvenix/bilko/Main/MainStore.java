@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torvenix.bilko.App.AppController;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import d.a.b.n;
+import com.android.volley.Request;
 
 import app.quiz.core.common.AppState;
 import app.quiz.core.common.SessionStore;
@@ -71,12 +71,11 @@ public class MainStore extends AppCompatActivity {
         @Override
         public Void doInBackground(String... params) {
 
-            // 1 = POST
-            n storeRequest = new StoreRequest(this, 1, "https://quiz.example/api/" + "userMain.php",
+            Request<String> storeRequest = new StoreRequest(this, Request.Method.POST, "https://quiz.example/api/" + "userMain.php",
                     new StoreResponseListener(this),
                     new StoreErrorListener(this));
 
-            storeRequest.l = false;
+            storeRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(storeRequest);
             return null;
         }

@@ -20,7 +20,7 @@ import app.main.core.session.UserLoginErrorListener;
 import app.main.core.session.UserLoginListener;
 import app.main.core.session.UserLoginRequest;
 import app.quiz.core.common.AppState;
-import d.a.b.n;
+import com.android.volley.Request;
 
 public class Session_CheckSMS extends AppCompatActivity {
 
@@ -82,8 +82,8 @@ public class Session_CheckSMS extends AppCompatActivity {
             String kullaniciID = params[0];
             String code = params[1];
             String URL = StringUtil.concatStrings("https://service.example/api/", "userLogin.php");
-            n postRequest = new UserLoginRequest(this, 1, URL, new UserLoginListener(this), new UserLoginErrorListener(this), kullaniciID, code);
-            postRequest.l = false;
+            Request<String> postRequest = new UserLoginRequest(this, Request.Method.POST, URL, new UserLoginListener(this), new UserLoginErrorListener(this), kullaniciID, code);
+            postRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(postRequest);
             return null;
         }

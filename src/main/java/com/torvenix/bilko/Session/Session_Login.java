@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import b.x.t;
 
+import com.android.volley.Request;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.torvenix.bilko.App.AppController;
@@ -166,8 +167,8 @@ public class Session_Login extends AppCompatActivity {
 
         @Override
         public Void doInBackground(String... params) {
-            d.a.b.n postRequest = new GoogleLoginRequest(this, 1, StringUtil.concatStrings("https://service.example/api/", "userGoogleLogin.php"), new GoogleLoginListener(this), new GoogleLoginErrorListener(this), params[0], params[1]);
-            postRequest.l = false;
+            Request<String> postRequest = new GoogleLoginRequest(this, Request.Method.POST, StringUtil.concatStrings("https://service.example/api/", "userGoogleLogin.php"), new GoogleLoginListener(this), new GoogleLoginErrorListener(this), params[0], params[1]);
+            postRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(postRequest);
             return null;
         }

@@ -18,7 +18,7 @@ import app.main.core.session.SmsErrorListener;
 import app.main.core.session.SmsListener;
 import app.main.core.session.SmsRequest;
 import app.quiz.core.common.AppState;
-import d.a.b.n;
+import com.android.volley.Request;
 
 import java.security.SecureRandom;
 
@@ -74,8 +74,8 @@ public class Session_SendSMS extends AppCompatActivity {
             String phoneNumber = params[0];
             String code = params[1];
 
-            n postRequest = new SmsRequest(this, 1, StringUtil.concatStrings("https://service.example/api/", "userSMS.php"), new SmsListener(this), new SmsErrorListener(this), phoneNumber, code);
-            postRequest.l = false;
+            Request<String> postRequest = new SmsRequest(this, Request.Method.POST, StringUtil.concatStrings("https://service.example/api/", "userSMS.php"), new SmsListener(this), new SmsErrorListener(this), phoneNumber, code);
+            postRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(postRequest);
             return null;
         }
