@@ -28,12 +28,12 @@ public class MaterialSpinner extends Spinner {
         return getSelectedItemPosition();
     }
 
-    public <T> void setOnItemSelectedListener(final b_2<T> listener) {
+    public <T> void setOnItemSelectedListener(final OnItemSelectedListener<T> listener) {
         setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @SuppressWarnings("unchecked")
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                listener.a(MaterialSpinner.this, position, id, (T) parent.getItemAtPosition(position));
+                listener.onItemSelected(MaterialSpinner.this, position, id, (T) parent.getItemAtPosition(position));
             }
 
             @Override
@@ -43,7 +43,7 @@ public class MaterialSpinner extends Spinner {
     }
 
     // Told the position and item chosen.
-    public interface b_2<T> {
-        void a(MaterialSpinner view, int position, long id, T item);
+    public interface OnItemSelectedListener<T> {
+        void onItemSelected(MaterialSpinner view, int position, long id, T item);
     }
 }

@@ -1,47 +1,16 @@
-// Stand-in for a pin entry field: an EditText that tells its listener the text once it holds android:maxLength characters.
+// Stand-in for the line-styled pin entry field: a plain PinField.
 package com.poovam.pinedittextfield;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
-import d.h.a.b_2;
-
-public class LinePinField extends EditText {
-
-    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-
-    private final int length;
-    private b_2.a_2 listener;
+public class LinePinField extends PinField {
 
     public LinePinField(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public LinePinField(Context context, AttributeSet attrs) {
         super(context, attrs);
-        length = attrs == null ? 4 : attrs.getAttributeIntValue(ANDROID_NS, "maxLength", 4);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (listener != null && s.length() == length) {
-                    listener.onTextComplete(s.toString());
-                }
-            }
-        });
-    }
-
-    public void setOnTextCompleteListener(b_2.a_2 listener) {
-        this.listener = listener;
     }
 }

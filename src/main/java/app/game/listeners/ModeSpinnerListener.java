@@ -3,7 +3,7 @@ package app.game.listeners;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torvenix.bilko.GamePool.ModeActivity;
 
-public class ModeSpinnerListener implements MaterialSpinner.b_2<String> {
+public class ModeSpinnerListener implements MaterialSpinner.OnItemSelectedListener<String> {
 
     public final ModeActivity activity;
 
@@ -12,7 +12,7 @@ public class ModeSpinnerListener implements MaterialSpinner.b_2<String> {
     }
 
     @Override
-    public void a(MaterialSpinner view, int position, long id, String item) {
+    public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
         // the first item is "choose", the categories follow it
         if (position > 0) activity.categoryCode = activity.categoryCodes.get(position - 1);
     }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.poovam.pinedittextfield.LinePinField;
+import com.poovam.pinedittextfield.PinField;
 import com.torvenix.bilko.App.AppController;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
@@ -40,7 +41,7 @@ public class Session_CheckSMS extends AppCompatActivity {
         Toast.makeText(this, phone, Toast.LENGTH_SHORT).show();
 
         LinePinField lineField = findViewById(R.id.lineField);
-        lineField.setOnTextCompleteListener(new d.h.a.b_2.a_2 () {
+        lineField.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
             @Override
             public boolean onTextComplete (String enteredText){
                 if(Integer.parseInt(enteredText) == code){
