@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.database.ServerValue;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import d.e.d.i;
+import com.google.firebase.FirebaseApp;
 import d.e.d.q.h_2;
 import app.quiz.game.common.AdBannerHelper;
 
@@ -78,7 +78,7 @@ public class EndLobby extends AppCompatActivity {
 		//Import Layout
 		setContentView(R.layout.activity_end_lobby);
 
-		i.h(this);
+		FirebaseApp.initializeApp(this);
 		database = h_2.a();
 
 		//Convert elements

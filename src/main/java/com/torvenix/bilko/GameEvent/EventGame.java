@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torvenix.bilko.GamePool.Lobby;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import d.e.d.i;
+import com.google.firebase.FirebaseApp;
 import d.e.d.q.h_2;
 import com.squareup.picasso.Picasso;
 import app.quiz.core.common.AppState;
@@ -292,7 +292,7 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 		//Import layout
 		setContentView(R.layout.activity_eventgame);
 
-		i.h(this);
+		FirebaseApp.initializeApp(this);
 		database = h_2.a();
 
 		//Get data from intent

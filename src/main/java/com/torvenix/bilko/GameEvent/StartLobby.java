@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.database.ServerValue;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
-import d.e.d.i;
+import com.google.firebase.FirebaseApp;
 import d.e.d.q.h_2;
 import app.quiz.game.common.AdBannerHelper;
 import app.quiz.core.common.AppState;
@@ -96,7 +96,7 @@ public class StartLobby extends AppCompatActivity {
 		//Import layout
 		setContentView(R.layout.activity_start_lobby);
 
-		i.h(this);
+		FirebaseApp.initializeApp(this);
 		database = h_2.a();
 
 		//Convert elements from layout

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import app.quiz.core.common.AppState;
-import d.e.d.i;
+import com.google.firebase.FirebaseApp;
 
 public class Session_Splash extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class Session_Splash extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        i.h(Session_Splash.this);
+                        FirebaseApp.initializeApp(Session_Splash.this);
 
                         Intent intent = new Intent(Session_Splash.this.getApplicationContext(), Session_Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
