@@ -4,11 +4,11 @@ import com.google.firebase.database.ServerValue;
 import com.torvenix.bilko.GameEvent.EndLobby;
 
 import app.quiz.core.common.AppState;
-import d.e.d.q.a_2;
-import d.e.d.q.b_2;
-import d.e.d.q.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class EndLobbyCounterListener implements s
+public class EndLobbyCounterListener implements ValueEventListener
 {
     public final EndLobby lobby;
 
@@ -18,13 +18,13 @@ public class EndLobbyCounterListener implements s
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         try{
-            String value_ = dataSnapshot.a("end").b().toString();
+            String value_ = dataSnapshot.child("end").getValue().toString();
             lobby.counter = Integer.parseInt(value_);
             // Count this player once, then show the live count
             if (!lobby.finished){
-                lobby.database.b().b("Online").b(lobby.eventUniq+"").b("end").d(ServerValue.increment(1));
+                lobby.database.getReference().child("Online").child(lobby.eventUniq+"").child("end").setValue(ServerValue.increment(1));
                 lobby.finished = true;
             }
             if (lobby.counter>0){
@@ -38,6 +38,6 @@ public class EndLobbyCounterListener implements s
     }
 
     @Override
-    public void a(b_2 dataError) {
+    public void onCancelled(DatabaseError dataError) {
     }
 }

@@ -4,11 +4,11 @@ import com.google.firebase.database.ServerValue;
 import com.torvenix.bilko.GameEvent.EventGame;
 
 import app.quiz.core.common.AppState;
-import d.e.d.q.a_2;
-import d.e.d.q.b_2;
-import d.e.d.q.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class EventGameCounterListener implements s
+public class EventGameCounterListener implements ValueEventListener
 {
     public final EventGame game;
 
@@ -18,13 +18,13 @@ public class EventGameCounterListener implements s
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         try{
-            String value_ = dataSnapshot.a("online").b().toString();
+            String value_ = dataSnapshot.child("online").getValue().toString();
             game.counter = Integer.parseInt(value_);
             // Count this player once, then show the live count
             if (!game.endFlag){
-                game.database.b().b("Online").b(game.eventUniq+"").b("online").d(ServerValue.increment(1));
+                game.database.getReference().child("Online").child(game.eventUniq+"").child("online").setValue(ServerValue.increment(1));
                 game.endFlag = true;
             }
             if (game.counter>0){
@@ -39,7 +39,7 @@ public class EventGameCounterListener implements s
     }
 
     @Override
-    public void a(b_2 dataError)
+    public void onCancelled(DatabaseError dataError)
     {
     }
 }

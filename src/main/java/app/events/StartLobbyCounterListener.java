@@ -4,11 +4,11 @@ import com.google.firebase.database.ServerValue;
 import com.torvenix.bilko.GameEvent.StartLobby;
 
 import app.quiz.core.common.AppState;
-import d.e.d.q.a_2;
-import d.e.d.q.b_2;
-import d.e.d.q.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class StartLobbyCounterListener implements s
+public class StartLobbyCounterListener implements ValueEventListener
 {
     public final StartLobby lobby;
 
@@ -17,13 +17,13 @@ public class StartLobbyCounterListener implements s
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         try{
-            String value_ = dataSnapshot.a("start").b().toString();
+            String value_ = dataSnapshot.child("start").getValue().toString();
             lobby.counter = Integer.parseInt(value_);
             // Count this player once, then show the live count
             if (!lobby.ready){
-                lobby.database.b().b("Online").b(lobby.uniqId+"").b("start").d(ServerValue.increment(1));
+                lobby.database.getReference().child("Online").child(lobby.uniqId+"").child("start").setValue(ServerValue.increment(1));
                 lobby.ready = true;
             }
 
@@ -38,5 +38,5 @@ public class StartLobbyCounterListener implements s
     }
 
     @Override
-    public void a(b_2 dataError){}
+    public void onCancelled(DatabaseError dataError){}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database's server values: an increment that the database
-// (d.e.d.q.h_2) adds to the value it holds when it is set, so that no count is lost.
+// (FirebaseDatabase) adds to the value it holds when it is set, so that no count is lost.
 package com.google.firebase.database;
 
 import java.util.Collections;

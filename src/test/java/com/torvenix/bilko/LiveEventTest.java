@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.quiz.core.common.AppState;
-import d.e.d.q.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class LiveEventTest extends AppTesting {
 
     /** Sets a live counter of the event in the database. */
     public static void counter(String name, int value) {
-        h_2.a().b().b("Online").b("5f3a9c").b(name).d(value);
+        FirebaseDatabase.getInstance().getReference().child("Online").child("5f3a9c").child(name).setValue(value);
     }
 
     /** StartLobby's intent as the main menu joins it, its countdown cut to the given seconds. */

@@ -17,7 +17,7 @@ import com.google.firebase.database.ServerValue;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import com.google.firebase.FirebaseApp;
-import d.e.d.q.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import app.quiz.game.common.AdBannerHelper;
 
 import java.util.Locale;
@@ -31,7 +31,7 @@ public class EndLobby extends AppCompatActivity {
 	public ImageView cancelButton;
 	public TextView timerText;
 	public TextView liveText;
-	public h_2 database;
+	public FirebaseDatabase database;
 	public CountDownTimer countDownTimer;
 	public EndLobbyCounterListener counterListener = new EndLobbyCounterListener(this);
 
@@ -56,11 +56,11 @@ public class EndLobby extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// Takes one off Online/<eventUniq>/end before the screen closes.
-		database.b()
-				.b("Online")
-				.b("" + eventUniq + "")
-				.b("end")
-				.d(ServerValue.increment(-1));
+		database.getReference()
+				.child("Online")
+				.child("" + eventUniq + "")
+				.child("end")
+				.setValue(ServerValue.increment(-1));
 
 		finish();
 		// Stops the countdown so it no longer ticks after finish.
@@ -79,7 +79,7 @@ public class EndLobby extends AppCompatActivity {
 		setContentView(R.layout.activity_end_lobby);
 
 		FirebaseApp.initializeApp(this);
-		database = h_2.a();
+		database = FirebaseDatabase.getInstance();
 
 		//Convert elements
 		liveText = findViewById(R.id.event_startlobby_live);
@@ -99,10 +99,10 @@ public class EndLobby extends AppCompatActivity {
 		finished = false;
 
 		//Listen to the event's online data
-		database.b()
-				.b("Online")
-				.b("" + eventUniq + "")
-				.a(counterListener);
+		database.getReference()
+				.child("Online")
+				.child("" + eventUniq + "")
+				.addValueEventListener(counterListener);
 
 		//Loading banner
 		AdBannerHelper.loadBanner(
@@ -122,6 +122,6 @@ public class EndLobby extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		database.b().b("Online").b("" + eventUniq + "").c(counterListener);
+		database.getReference().child("Online").child("" + eventUniq + "").removeEventListener(counterListener);
 	}
 }

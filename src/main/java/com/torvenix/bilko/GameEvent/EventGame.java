@@ -27,7 +27,7 @@ import com.torvenix.bilko.GamePool.Lobby;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import com.google.firebase.FirebaseApp;
-import d.e.d.q.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
 import app.quiz.core.common.AppState;
 import app.quiz.core.common.ScoreSubmitTask;
@@ -67,7 +67,7 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 	public String eventReward;
 	public Boolean endFlag;
 
-	public h_2 database;
+	public FirebaseDatabase database;
 	public Long finishUnix;
 	public Long lobbyFinishUnix;
 	public ArrayList < Integer > remainingOptions = new ArrayList < > ();
@@ -293,7 +293,7 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 		setContentView(R.layout.activity_eventgame);
 
 		FirebaseApp.initializeApp(this);
-		database = h_2.a();
+		database = FirebaseDatabase.getInstance();
 
 		//Get data from intent
 		Intent getIntent = getIntent();
@@ -360,10 +360,10 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 		endFlag = false;
 
 		// Attached only after the first question is on screen and endFlag is cleared.
-		database.b()
-				.b("Online")
-				.b("" + eventUniq + "")
-				.a(counterListener);
+		database.getReference()
+				.child("Online")
+				.child("" + eventUniq + "")
+				.addValueEventListener(counterListener);
 
 	}
 
@@ -372,7 +372,7 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 	public void onDestroy() {
 		super.onDestroy();
 		questionTimer.cancel();
-		database.b().b("Online").b("" + eventUniq + "").c(counterListener);
+		database.getReference().child("Online").child("" + eventUniq + "").removeEventListener(counterListener);
 	}
 
 	/**

@@ -20,7 +20,7 @@ import com.google.firebase.database.ServerValue;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
 import com.google.firebase.FirebaseApp;
-import d.e.d.q.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import app.quiz.game.common.AdBannerHelper;
 import app.quiz.core.common.AppState;
 
@@ -44,7 +44,7 @@ public class StartLobby extends AppCompatActivity {
 	public TextView canJokerText;
 	public CountDownTimer countDownTimer;
 	public StartLobbyCounterListener counterListener = new StartLobbyCounterListener(this);
-	public h_2 database;
+	public FirebaseDatabase database;
 	public ArrayList < String > optionAList;
 	public ArrayList < String > optionBList;
 	public ArrayList < String > optionCList;
@@ -74,11 +74,11 @@ public class StartLobby extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// Takes one off Online/<uniqId>/start before the screen closes.
-		database.b()
-				.b("Online")
-				.b("" + uniqId + "")
-				.b("start")
-				.d(ServerValue.increment(-1));
+		database.getReference()
+				.child("Online")
+				.child("" + uniqId + "")
+				.child("start")
+				.setValue(ServerValue.increment(-1));
 
 		finish();
 		// Stops the countdown so it no longer ticks after finish.
@@ -97,7 +97,7 @@ public class StartLobby extends AppCompatActivity {
 		setContentView(R.layout.activity_start_lobby);
 
 		FirebaseApp.initializeApp(this);
-		database = h_2.a();
+		database = FirebaseDatabase.getInstance();
 
 		//Convert elements from layout
 		pasJokerText = findViewById(R.id.event_startlobby_pasjoker);
@@ -147,10 +147,10 @@ public class StartLobby extends AppCompatActivity {
 		//Create boolean(s)
 		ready = false;
 
-		database.b()
-				.b("Online")
-				.b("" + uniqId + "")
-				.a(counterListener);
+		database.getReference()
+				.child("Online")
+				.child("" + uniqId + "")
+				.addValueEventListener(counterListener);
 
 		//Loading banner
 		AdBannerHelper.loadBanner(
@@ -182,6 +182,6 @@ public class StartLobby extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		database.b().b("Online").b("" + uniqId + "").c(counterListener);
+		database.getReference().child("Online").child("" + uniqId + "").removeEventListener(counterListener);
 	}
 }

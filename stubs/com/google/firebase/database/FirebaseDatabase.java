@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database: in memory, first filled from stubs/firebase.json, listeners told on the main looper.
-package d.e.d.q;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -18,29 +18,29 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class h_2 {
+public class FirebaseDatabase {
 
     private static final String SEED_FILE = "stubs/firebase.json";
 
-    private static h_2 instance;
+    private static FirebaseDatabase instance;
 
     private Map<String, Object> root;
     private final List<Registration> registrations = new ArrayList<>();
 
-    private h_2(Map<String, Object> root) {
+    private FirebaseDatabase(Map<String, Object> root) {
         this.root = root;
     }
 
-    public static synchronized h_2 a() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new h_2(readSeed());
+            instance = new FirebaseDatabase(readSeed());
         }
         return instance;
     }
 
     // The root reference.
-    public e b() {
-        return new e(this, Collections.<String>emptyList());
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, Collections.<String>emptyList());
     }
 
     synchronized void set(List<String> path, Object value) {
@@ -78,13 +78,13 @@ public class h_2 {
         }
     }
 
-    synchronized void listen(List<String> path, s listener) {
+    synchronized void listen(List<String> path, ValueEventListener listener) {
         Registration registration = new Registration(new ArrayList<>(path), listener);
         registrations.add(registration);
         tell(registration);
     }
 
-    synchronized void stopListening(List<String> path, s listener) {
+    synchronized void stopListening(List<String> path, ValueEventListener listener) {
         registrations.removeIf(registration -> registration.listener == listener && registration.path.equals(path));
     }
 
@@ -101,12 +101,12 @@ public class h_2 {
 
     // Posts the listener a copy of the data at its path as it is now.
     private void tell(final Registration registration) {
-        final a_2 snapshot = new a_2(copy(valueAt(registration.path)));
+        final DataSnapshot snapshot = new DataSnapshot(copy(valueAt(registration.path)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (isListening(registration)) {
-                    registration.listener.b(snapshot);
+                    registration.listener.onDataChange(snapshot);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class h_2 {
             Object tree = normalize(fromJson(new JSONObject(text)));
             return tree == null ? new LinkedHashMap<String, Object>() : asTree(tree);
         } catch (Exception e) {
-            Log.w("h_2", "cannot read " + SEED_FILE, e);
+            Log.w("FirebaseDatabase", "cannot read " + SEED_FILE, e);
             return new LinkedHashMap<>();
         }
     }
@@ -200,9 +200,9 @@ public class h_2 {
 
     private static class Registration {
         final List<String> path;
-        final s listener;
+        final ValueEventListener listener;
 
-        Registration(List<String> path, s listener) {
+        Registration(List<String> path, ValueEventListener listener) {
             this.path = path;
             this.listener = listener;
         }

@@ -1,19 +1,19 @@
 // Stand-in for Firebase Realtime Database's snapshot: a copy of the data at a path when it was taken.
-package d.e.d.q;
+package com.google.firebase.database;
 
 import java.util.Map;
 
-public class a_2 {
+public class DataSnapshot {
 
     // A leaf value, a Map of children, or null.
     private final Object value;
 
-    a_2(Object value) {
+    DataSnapshot(Object value) {
         this.value = value;
     }
 
     // The snapshot of a child path ("a" or "a/b").
-    public a_2 a(String path) {
+    public DataSnapshot child(String path) {
         Object node = value;
         for (String key : path.split("/")) {
             if (key.isEmpty()) {
@@ -21,10 +21,10 @@ public class a_2 {
             }
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
-        return new a_2(node);
+        return new DataSnapshot(node);
     }
 
-    public Object b() {
+    public Object getValue() {
         return value;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Firebase Realtime Database's value listener.
-package d.e.d.q;
+package com.google.firebase.database;
 
-public interface s {
+public interface ValueEventListener {
 
     // The data at the listened path, after attaching and after each change.
-    void b(a_2 snapshot);
+    void onDataChange(DataSnapshot snapshot);
 
     // Listening was cancelled.
-    void a(b_2 error);
+    void onCancelled(DatabaseError error);
 }

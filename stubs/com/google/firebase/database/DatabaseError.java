@@ -1,11 +1,11 @@
 // Stand-in for Firebase Realtime Database's error: a message.
-package d.e.d.q;
+package com.google.firebase.database;
 
-public class b_2 {
+public class DatabaseError {
 
     private final String message;
 
-    public b_2(String message) {
+    public DatabaseError(String message) {
         this.message = message;
     }
 
