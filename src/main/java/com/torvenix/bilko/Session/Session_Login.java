@@ -12,10 +12,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.x.t;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
 import com.torvenix.bilko.App.AppController;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
@@ -58,7 +60,7 @@ public class Session_Login extends AppCompatActivity {
             GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
             new HashSet<>();
             new HashMap<>();
-            t.q(defaultOptions);
+            Preconditions.checkNotNull(defaultOptions);
             ArrayList defaultScopes = defaultOptions.e;
             HashSet scopes = new HashSet<>(defaultScopes);
             boolean defaultFirstFlag = defaultOptions.h;
@@ -69,8 +71,8 @@ public class Session_Login extends AppCompatActivity {
             Map<Integer, d.e.b.a.b.a.d.c.a_2> defaultExtensions = GoogleSignInOptions.F(defaultOptions.l);
             String defaultTag = defaultOptions.m;
             String clientId = getString(R.string.default_web_client_id);
-            t.n(clientId);
-            t.f(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
+            Preconditions.checkNotEmpty(clientId);
+            Preconditions.checkArgument(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
             scopes.add(GoogleSignInOptions.p);
             if (scopes.contains(GoogleSignInOptions.s) && scopes.contains(GoogleSignInOptions.r)) {
                 scopes.remove(GoogleSignInOptions.r);
@@ -81,7 +83,7 @@ public class Session_Login extends AppCompatActivity {
             ArrayList scopeList = new ArrayList<>(scopes);
             GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, defaultAccount, true, defaultFirstFlag,
                     defaultSecondFlag, clientId, defaultExtra, defaultExtensions, defaultTag);
-            t.q(gso);
+            Preconditions.checkNotNull(gso);
 
             mSignInClient = new d.e.b.a.b.a.d.a_2(this, gso);
 
@@ -113,7 +115,7 @@ public class Session_Login extends AppCompatActivity {
                 if (modeIndex != 2) {
                     if (modeIndex != 3) {
                         GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.d_4;
-                        m.a.a("getNoImplementationSignInIntent()");
+                        m.a.debug("getNoImplementationSignInIntent()");
                         signInIntent = m.a(clientContext, clientOptions);
                         signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                     } else {
@@ -121,7 +123,7 @@ public class Session_Login extends AppCompatActivity {
                     }
                 } else {
                     GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.d_4;
-                    m.a.a("getFallbackSignInIntent()");
+                    m.a.debug("getFallbackSignInIntent()");
                     signInIntent = m.a(clientContext, clientOptions);
                     signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 }
@@ -137,14 +139,14 @@ public class Session_Login extends AppCompatActivity {
         if(requestCode == 9001){
             d.e.b.a.b.a.d.b_2 result = m.b(data);
             GoogleSignInAccount signedInAccount = result.e;
-            h_2<GoogleSignInAccount> task = result.d.u() && signedInAccount != null
-                    ? m4.v(signedInAccount) : m4.u(t.O(result.d));
+            h_2<GoogleSignInAccount> task = result.d.isSuccess() && signedInAccount != null
+                    ? m4.v(signedInAccount) : m4.u(ApiExceptionUtil.fromStatus(result.d));
             try {
-                GoogleSignInAccount account = task.f(d.e.b.a.d.m.b_2.class);
+                GoogleSignInAccount account = task.f(ApiException.class);
 
                 progressDialog.show();
                 new Session_Login.LoginTask().execute(account.g + "", account.h + "");
-            } catch (d.e.b.a.d.m.b_2 e) {
+            } catch (ApiException e) {
                 Toast.makeText(this, "Hata var  : " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

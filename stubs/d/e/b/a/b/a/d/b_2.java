@@ -2,15 +2,14 @@
 package d.e.b.a.b.a.d;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
-import d.e.b.a.d.m.c_2;
+import com.google.android.gms.common.api.Status;
 
 public class b_2 {
 
-    public final c_2 d;
+    public final Status d;
     public final GoogleSignInAccount e;
 
-    public b_2(c_2 status, GoogleSignInAccount account) {
+    public b_2(Status status, GoogleSignInAccount account) {
         this.d = status;
         this.e = account;
     }

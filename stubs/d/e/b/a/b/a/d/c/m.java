@@ -6,16 +6,16 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.logging.Logger;
 
 import d.e.b.a.b.a.d.b_2;
-import d.e.b.a.d.m.c_2;
-import d.e.b.a.d.m.d_2;
 
 public class m {
 
     private static final String PICK_ACCOUNT = "signin.PICK_ACCOUNT";
 
-    public static final d_2 a = new d_2("SignIn");
+    public static final Logger a = new Logger("SignIn");
 
     private m() {
     }
@@ -32,13 +32,13 @@ public class m {
     public static b_2 b(Intent data) {
         String email = data == null ? null : data.getStringExtra("email");
         if (email == null || email.isEmpty()) {
-            return new b_2(new c_2(c_2.FAILED, "no account picked"), null);
+            return new b_2(new Status(Status.FAILED, "no account picked"), null);
         }
         GoogleSignInAccount account = new GoogleSignInAccount(email, data.getStringExtra("name"));
         n store = n.a(null);
         synchronized (store) {
             store.b = account;
         }
-        return new b_2(new c_2(c_2.SUCCESS, null), account);
+        return new b_2(new Status(Status.SUCCESS, null), account);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for a Google API status: a code (0 success) and a message.
-package d.e.b.a.d.m;
+// Stand-in for Play services' Status: a code (0 success) and a message.
+package com.google.android.gms.common.api;
 
-public class c_2 {
+public class Status {
 
     public static final int SUCCESS = 0;
     public static final int FAILED = 1;
@@ -9,12 +9,12 @@ public class c_2 {
     final int code;
     final String message;
 
-    public c_2(int code, String message) {
+    public Status(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public boolean u() {
+    public boolean isSuccess() {
         return code == SUCCESS;
     }
 }
