@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.t;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.io.PrintStream;
 
 public class StringUtil {
@@ -104,8 +106,8 @@ public class StringUtil {
         return new RemoteException();
     }
 
-    public static d.e.b.a.e.a_2 readInterface(Parcel parcel) {
-        d.e.b.a.e.a_2 result = d.e.b.a.e.a_2.a_3.u0(parcel.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }

@@ -18,6 +18,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.torvenix.bilko.App.AppController;
 import com.umitcelik.bilbakalimgenelkultur.R;
 
@@ -29,8 +31,6 @@ import app.quiz.core.common.AppState;
 import app.quiz.core.common.SessionStore;
 import d.e.b.a.b.a.d.c.m;
 import d.e.b.a.b.a.d.c.n;
-import d.e.b.a.g.g.m4;
-import d.e.b.a.k.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,10 +139,10 @@ public class Session_Login extends AppCompatActivity {
         if(requestCode == 9001){
             d.e.b.a.b.a.d.b_2 result = m.b(data);
             GoogleSignInAccount signedInAccount = result.e;
-            h_2<GoogleSignInAccount> task = result.d.isSuccess() && signedInAccount != null
-                    ? m4.v(signedInAccount) : m4.u(ApiExceptionUtil.fromStatus(result.d));
+            Task<GoogleSignInAccount> task = result.d.isSuccess() && signedInAccount != null
+                    ? Tasks.forResult(signedInAccount) : Tasks.forException(ApiExceptionUtil.fromStatus(result.d));
             try {
-                GoogleSignInAccount account = task.f(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
 
                 progressDialog.show();
                 new Session_Login.LoginTask().execute(account.g + "", account.h + "");

@@ -1,18 +1,18 @@
-// Stand-in for a Google task: a finished result or failure.
-package d.e.b.a.k;
+// Stand-in for Play services' Task: a finished result or failure.
+package com.google.android.gms.tasks;
 
-public class h_2<T> {
+public class Task<T> {
 
     private final T result;
     private final Exception failure;
 
-    public h_2(T result, Exception failure) {
+    public Task(T result, Exception failure) {
         this.result = result;
         this.failure = failure;
     }
 
     // The result; the failure is thrown when it is an X, else wrapped.
-    public <X extends Throwable> T f(Class<X> type) throws X {
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (failure != null) {
             if (type.isInstance(failure)) {
                 throw type.cast(failure);
