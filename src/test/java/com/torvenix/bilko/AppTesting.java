@@ -34,7 +34,7 @@ public abstract class AppTesting {
 
     @Before
     public void signOut() {
-        d.e.b.a.b.a.d.c.n.a(app).b = null; // the account kept by the sign-in service
+        com.google.android.gms.auth.api.signin.internal.Storage.getInstance(app).savedAccount = null; // the account kept by the sign-in service
     }
 
     /** A POST to the server's stand-in, as the app makes them. */

@@ -14,7 +14,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.SignInIntentHelper;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.common.internal.Preconditions;
@@ -29,8 +34,6 @@ import app.main.core.session.GoogleLoginListener;
 import app.main.core.session.GoogleLoginRequest;
 import app.quiz.core.common.AppState;
 import app.quiz.core.common.SessionStore;
-import d.e.b.a.b.a.d.c.m;
-import d.e.b.a.b.a.d.c.n;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +42,7 @@ import java.util.Map;
 
 public class Session_Login extends AppCompatActivity {
 
-    public d.e.b.a.b.a.d.a_2 mSignInClient;
+    public GoogleSignInClient mSignInClient;
     public Dialog progressDialog;
 
     @Override
@@ -57,45 +60,45 @@ public class Session_Login extends AppCompatActivity {
             new SessionStore(context);
 
             // Sign-in options built from the defaults, requesting an ID token for the web client id
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
             new HashSet<>();
             new HashMap<>();
             Preconditions.checkNotNull(defaultOptions);
-            ArrayList defaultScopes = defaultOptions.e;
+            ArrayList defaultScopes = defaultOptions.getScopes();
             HashSet scopes = new HashSet<>(defaultScopes);
-            boolean defaultFirstFlag = defaultOptions.h;
-            boolean defaultSecondFlag = defaultOptions.i;
-            String existingClientId = defaultOptions.j;
-            Account defaultAccount = defaultOptions.f;
-            String defaultExtra = defaultOptions.k;
-            Map<Integer, d.e.b.a.b.a.d.c.a_2> defaultExtensions = GoogleSignInOptions.F(defaultOptions.l);
-            String defaultTag = defaultOptions.m;
+            boolean defaultFirstFlag = defaultOptions.isServerAuthCodeRequested();
+            boolean defaultSecondFlag = defaultOptions.isForceCodeForRefreshToken();
+            String existingClientId = defaultOptions.getServerClientId();
+            Account defaultAccount = defaultOptions.getAccount();
+            String defaultExtra = defaultOptions.getHostedDomain();
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> defaultExtensions = GoogleSignInOptions.extensionsByIndex(defaultOptions.getExtensions());
+            String defaultTag = defaultOptions.getLogSessionId();
             String clientId = getString(R.string.default_web_client_id);
             Preconditions.checkNotEmpty(clientId);
             Preconditions.checkArgument(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
-            scopes.add(GoogleSignInOptions.p);
-            if (scopes.contains(GoogleSignInOptions.s) && scopes.contains(GoogleSignInOptions.r)) {
-                scopes.remove(GoogleSignInOptions.r);
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
+            if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+                scopes.remove(GoogleSignInOptions.SCOPE_GAMES);
             }
             if (defaultAccount == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.q);
+                scopes.add(GoogleSignInOptions.SCOPE_PROFILE);
             }
             ArrayList scopeList = new ArrayList<>(scopes);
             GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, defaultAccount, true, defaultFirstFlag,
                     defaultSecondFlag, clientId, defaultExtra, defaultExtensions, defaultTag);
             Preconditions.checkNotNull(gso);
 
-            mSignInClient = new d.e.b.a.b.a.d.a_2(this, gso);
+            mSignInClient = new GoogleSignInClient(this, gso);
 
-            n signInStore = n.a(this);
+            Storage signInStore = Storage.getInstance(this);
             GoogleSignInAccount lastSignedInAccount;
             synchronized (signInStore) {
-                lastSignedInAccount = signInStore.b;
+                lastSignedInAccount = signInStore.savedAccount;
             }
             if(lastSignedInAccount != null){
-                Toast.makeText(this, "Giriş Yapılmış! (" + lastSignedInAccount.g + ")", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Giriş Yapılmış! (" + lastSignedInAccount.getEmail() + ")", Toast.LENGTH_SHORT).show();
                 progressDialog.show();
-                new LoginTask().execute(lastSignedInAccount.g + "", lastSignedInAccount.h + "");
+                new LoginTask().execute(lastSignedInAccount.getEmail() + "", lastSignedInAccount.getDisplayName() + "");
             }
         }else{
             return;
@@ -106,25 +109,25 @@ public class Session_Login extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Session_Login login = Session_Login.this;
-                d.e.b.a.b.a.d.a_2 client = login.mSignInClient;
-                Context clientContext = client.a;
-                int mode = client.b();
+                GoogleSignInClient client = login.mSignInClient;
+                Context clientContext = client.applicationContext;
+                int mode = client.implementationMode();
                 int modeIndex = mode - 1;
                 // The sign-in intent depends on the client's implementation mode
                 Intent signInIntent;
                 if (modeIndex != 2) {
                     if (modeIndex != 3) {
-                        GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.d_4;
-                        m.a.debug("getNoImplementationSignInIntent()");
-                        signInIntent = m.a(clientContext, clientOptions);
+                        GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.apiOptions;
+                        SignInIntentHelper.LOGGER.debug("getNoImplementationSignInIntent()");
+                        signInIntent = SignInIntentHelper.getSignInIntent(clientContext, clientOptions);
                         signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                     } else {
-                        signInIntent = m.a(clientContext, (GoogleSignInOptions) client.d_4);
+                        signInIntent = SignInIntentHelper.getSignInIntent(clientContext, (GoogleSignInOptions) client.apiOptions);
                     }
                 } else {
-                    GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.d_4;
-                    m.a.debug("getFallbackSignInIntent()");
-                    signInIntent = m.a(clientContext, clientOptions);
+                    GoogleSignInOptions clientOptions = (GoogleSignInOptions) client.apiOptions;
+                    SignInIntentHelper.LOGGER.debug("getFallbackSignInIntent()");
+                    signInIntent = SignInIntentHelper.getSignInIntent(clientContext, clientOptions);
                     signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 }
                 login.startActivityForResult(signInIntent, 9001);
@@ -137,15 +140,15 @@ public class Session_Login extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == 9001){
-            d.e.b.a.b.a.d.b_2 result = m.b(data);
-            GoogleSignInAccount signedInAccount = result.e;
-            Task<GoogleSignInAccount> task = result.d.isSuccess() && signedInAccount != null
-                    ? Tasks.forResult(signedInAccount) : Tasks.forException(ApiExceptionUtil.fromStatus(result.d));
+            GoogleSignInResult result = SignInIntentHelper.getSignInResultFromIntent(data);
+            GoogleSignInAccount signedInAccount = result.getSignInAccount();
+            Task<GoogleSignInAccount> task = result.getStatus().isSuccess() && signedInAccount != null
+                    ? Tasks.forResult(signedInAccount) : Tasks.forException(ApiExceptionUtil.fromStatus(result.getStatus()));
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
 
                 progressDialog.show();
-                new Session_Login.LoginTask().execute(account.g + "", account.h + "");
+                new Session_Login.LoginTask().execute(account.getEmail() + "", account.getDisplayName() + "");
             } catch (ApiException e) {
                 Toast.makeText(this, "Hata var  : " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -3,13 +3,19 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
 
-    // Email.
-    public final String g;
-    // Display name.
-    public final String h;
+    private final String email;
+    private final String displayName;
 
     public GoogleSignInAccount(String email, String displayName) {
-        this.g = email;
-        this.h = displayName;
+        this.email = email;
+        this.displayName = displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 }
