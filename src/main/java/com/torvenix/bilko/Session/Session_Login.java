@@ -37,7 +37,6 @@ import app.quiz.core.common.AppState;
 import app.quiz.core.common.SessionStore;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -62,31 +61,29 @@ public class Session_Login extends AppCompatActivity {
 
             // Sign-in options built from the defaults, requesting an ID token for the web client id
             GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-            new HashSet<>();
-            new HashMap<>();
             Preconditions.checkNotNull(defaultOptions);
             ArrayList defaultScopes = defaultOptions.getScopes();
             HashSet scopes = new HashSet<>(defaultScopes);
-            boolean defaultFirstFlag = defaultOptions.isServerAuthCodeRequested();
-            boolean defaultSecondFlag = defaultOptions.isForceCodeForRefreshToken();
+            boolean serverAuthCodeRequested = defaultOptions.isServerAuthCodeRequested();
+            boolean forceCodeForRefreshToken = defaultOptions.isForceCodeForRefreshToken();
             String existingClientId = defaultOptions.getServerClientId();
             Account defaultAccount = defaultOptions.getAccount();
-            String defaultExtra = defaultOptions.getHostedDomain();
+            String hostedDomain = defaultOptions.getHostedDomain();
             Map<Integer, GoogleSignInOptionsExtensionParcelable> defaultExtensions = GoogleSignInOptions.extensionsByIndex(defaultOptions.getExtensions());
-            String defaultTag = defaultOptions.getLogSessionId();
+            String logSessionId = defaultOptions.getLogSessionId();
             String clientId = getString(R.string.default_web_client_id);
             Preconditions.checkNotEmpty(clientId);
             Preconditions.checkArgument(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
             scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID);
-            if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
-                scopes.remove(GoogleSignInOptions.SCOPE_GAMES);
+            if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+                scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
             }
             if (defaultAccount == null || !scopes.isEmpty()) {
                 scopes.add(GoogleSignInOptions.SCOPE_PROFILE);
             }
             ArrayList scopeList = new ArrayList<>(scopes);
-            GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, defaultAccount, true, defaultFirstFlag,
-                    defaultSecondFlag, clientId, defaultExtra, defaultExtensions, defaultTag);
+            GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, defaultAccount, true, serverAuthCodeRequested,
+                    forceCodeForRefreshToken, clientId, hostedDomain, defaultExtensions, logSessionId);
             Preconditions.checkNotNull(gso);
 
             mSignInClient = new GoogleSignInClient(this, gso);
