@@ -20,8 +20,8 @@ public class EndLobbyCounterListener implements ValueEventListener
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         try{
-            String value_ = dataSnapshot.child("end").getValue().toString();
-            lobby.counter = Integer.parseInt(value_);
+            String value = dataSnapshot.child("end").getValue().toString();
+            lobby.counter = Integer.parseInt(value);
             // Count this player once, then show the live count
             if (!lobby.finished){
                 lobby.database.getReference().child("Online").child(lobby.eventUniq+"").child("end").setValue(ServerValue.increment(1));

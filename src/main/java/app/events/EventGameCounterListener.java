@@ -20,8 +20,8 @@ public class EventGameCounterListener implements ValueEventListener
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         try{
-            String value_ = dataSnapshot.child("online").getValue().toString();
-            game.counter = Integer.parseInt(value_);
+            String value = dataSnapshot.child("online").getValue().toString();
+            game.counter = Integer.parseInt(value);
             // Count this player once, then show the live count
             if (!game.endFlag){
                 game.database.getReference().child("Online").child(game.eventUniq+"").child("online").setValue(ServerValue.increment(1));

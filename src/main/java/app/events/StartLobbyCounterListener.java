@@ -19,8 +19,8 @@ public class StartLobbyCounterListener implements ValueEventListener
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         try{
-            String value_ = dataSnapshot.child("start").getValue().toString();
-            lobby.counter = Integer.parseInt(value_);
+            String value = dataSnapshot.child("start").getValue().toString();
+            lobby.counter = Integer.parseInt(value);
             // Count this player once, then show the live count
             if (!lobby.ready){
                 lobby.database.getReference().child("Online").child(lobby.uniqId+"").child("start").setValue(ServerValue.increment(1));

@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             UserInfoTask userInfoTask = new UserInfoTask();
             userInfoTask.execute();
         }
-        StartupTask task_ = new StartupTask(this);
-        task_.execute();
+        StartupTask startupTask = new StartupTask(this);
+        startupTask.execute();
 
     }
 

@@ -41,13 +41,13 @@ public class EndLobby extends AppCompatActivity {
 	) {
 		// The first field is whole minutes inside the current hour and the second is seconds;
 		// whole hours are dropped. 125000 ms shows 02:05, and so does 3725000 ms.
-		int hour = (int) (millisUntilFinished / 1000L % 3600L) / 60;
-		int min = (int) (millisUntilFinished / 1000L) % 60;
+		int minutes = (int) (millisUntilFinished / 1000L % 3600L) / 60;
+		int seconds = (int) (millisUntilFinished / 1000L) % 60;
 		String timeleft = String.format(
 				Locale.getDefault(),
 				"%02d:%02d",
-				hour,
-				min
+				minutes,
+				seconds
 		);
 		endLobby.timerText.setText(timeleft);
 	}

@@ -209,11 +209,11 @@ public class EventGame extends AppCompatActivity implements View.OnClickListener
 
 			//Set text
 			alertDialogBuilder.setTitle(" ");
-			String joker50Count = new StringBuilder()
+			String jokerPasCount = new StringBuilder()
 					.append(AppState.jokerPas)
 					.append(" Adet pas jokerinden 1 tanesini kullanarak bir sonraki soruya geçmek ister misin?")
 					.toString();
-			alertDialogBuilder.setMessage(joker50Count);
+			alertDialogBuilder.setMessage(jokerPasCount);
 
 			//Ok button and it's clicker
 			alertDialogBuilder.setPositiveButton("Kullan", new

@@ -59,13 +59,13 @@ public class StartLobby extends AppCompatActivity {
 	) {
 		// Same layout as EndLobby: minutes within the hour, then seconds, so 125000 ms shows
 		// 02:05; whole hours are dropped.
-		int hour = (int) (millisUntilFinished / 1000L % 3600L) / 60;
-		int min = (int) (millisUntilFinished / 1000L) % 60;
+		int minutes = (int) (millisUntilFinished / 1000L % 3600L) / 60;
+		int seconds = (int) (millisUntilFinished / 1000L) % 60;
 		String timeleft = String.format(
 				Locale.getDefault(),
 				"%02d:%02d",
-				hour,
-				min
+				minutes,
+				seconds
 		);
 		startLobby.timerText.setText(timeleft);
 	}
