@@ -28,10 +28,10 @@ public class EndLobbyCounterListener implements ValueEventListener
                 lobby.finished = true;
             }
             if (lobby.counter>0){
-                lobby.liveText.setText(""+ AppState.formatCount((long) lobby.counter));
+                lobby.liveText.setText(""+ AppState.formatCount(lobby.counter));
             }else if (lobby.counter<0){
                 lobby.counter = -1*lobby.counter;
-                lobby.liveText.setText(""+AppState.formatCount((long) lobby.counter));
+                lobby.liveText.setText(""+AppState.formatCount(lobby.counter));
             }
         }catch (Exception ignored){
         }

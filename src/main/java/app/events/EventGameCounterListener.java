@@ -28,10 +28,10 @@ public class EventGameCounterListener implements ValueEventListener
                 game.endFlag = true;
             }
             if (game.counter>0){
-                game.liveText.setText(""+AppState.formatCount((long) game.counter));
+                game.liveText.setText(""+AppState.formatCount(game.counter));
             }else if (game.counter<0){
                 game.counter = -1*game.counter;
-                game.liveText.setText(""+AppState.formatCount((long) game.counter));
+                game.liveText.setText(""+AppState.formatCount(game.counter));
             }
         }catch (Exception ignored){
 

@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtra("askcount", "" + askCount);
             intent.putExtra("startUnix", "" + startUnix);
             intent.putExtra("waitingTime",""+ ( endUnix - now) );
-            System.out.println(new StringBuilder("Waiting Time: ").append(endUnix - now).toString());
+            System.out.println("Waiting Time: " + (endUnix - now));
             startActivity(intent);
             return;
         }

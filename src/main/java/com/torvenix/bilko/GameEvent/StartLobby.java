@@ -106,15 +106,15 @@ public class StartLobby extends AppCompatActivity {
 
 		//Set joker counts
 		pasJokerText.setText(
-				new StringBuilder().append(AppState.jokerPas).append("").toString()
+				AppState.jokerPas + ""
 		);
 
 		fiftyJokerText.setText(
-				new StringBuilder().append(AppState.jokerFifty).append("").toString()
+				AppState.jokerFifty + ""
 		);
 
 		canJokerText.setText(
-				new StringBuilder().append(AppState.jokerCan).append("").toString()
+				AppState.jokerCan + ""
 		);
 
 		//Other elements
